@@ -1,0 +1,7 @@
+package com.evvevia.bneco.net.model;
+
+/**
+ * 收藏/取消收藏的结果
+ */
+public class CollectModel {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's location library (com.mrmo.mlocationlib over the Gaode/AMap location
+// SDK): there is no location device here. Written from how HomeFragment and RegionHeaderView call it.
+package com.mrmo.mlocationlib;
+
+/**
+ * 定位能力
+ */
+public interface MLocationAble {
+
+    void setMLocationLister(OnMLocationListener onMLocationListener);
+
+    void start();
+
+    void stop();
+
+    void destroy();
+}
