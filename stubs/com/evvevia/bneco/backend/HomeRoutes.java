@@ -138,9 +138,23 @@ class HomeRoutes {
             JsonObject info = shop.deepCopy();
             info.addProperty("is_attention", findAttention(s, userid, sellerId) != null ? "1" : "0");
             info.addProperty("is_collect", OtherRoutes.isCollected(s, userid, "2", sellerId) ? "1" : "0");
-            info.add("other_info", new JsonObject());
+            JsonObject shopInfo = s.object("home_shop_info");
+            info.add("other_info", shopInfo.has(sellerId) ? shopInfo.get(sellerId).deepCopy() : new JsonObject());
+            // 综合评论：本店的评论，新的在前
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement element : s.list("order_comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (sellerId.equals(comment.get("seller_id").getAsString())) {
+                    JsonObject item = comment.deepCopy();
+                    item.remove("userid");
+                    comments.add(0, item);
+                }
+            }
+            JsonArray commentArray = new JsonArray();
+            for (JsonObject comment : comments)
+                commentArray.add(comment);
             JsonObject commentList = new JsonObject();
-            commentList.add("list", new JsonArray());
+            commentList.add("list", commentArray);
             info.add("commment_list", commentList);
             JsonArray newList = new JsonArray();
             for (JsonElement element : s.list("home_goods")) {
@@ -179,6 +193,9 @@ class HomeRoutes {
                 if (goods == null)
                     continue;
                 String sellerId = goods.get("seller_id").getAsString();
+                // sellerid：只要这个店铺的商品（店铺点餐）
+                if (!isEmpty(p.get("sellerid")) && !p.get("sellerid").equals(sellerId))
+                    continue;
                 JsonObject shop = s.find("home_shops", "id", sellerId);
                 String sellerName = shop == null ? "" : shop.get("nick").getAsString();
                 JsonObject group = shops.get(sellerId);
@@ -257,6 +274,25 @@ class HomeRoutes {
             cart.addProperty("optionid", optionId);
             cart.addProperty("total", total);
             return new JsonObject();
+        });
+
+        // 购物车商品数量（件数之和）；sellerid 只数这个店铺的商品，没有登录时为 0
+        BackendServer.register("home/getCartAmount", (p, s) -> {
+            String userid = p.get("userid");
+            String sellerId = p.get("sellerid");
+            int amount = 0;
+            for (JsonElement element : s.list("home_cart")) {
+                JsonObject cart = element.getAsJsonObject();
+                if (isEmpty(userid) || !userid.equals(cart.get("userid").getAsString()))
+                    continue;
+                JsonObject goods = s.find("home_goods", "id", cart.get("goodsid").getAsString());
+                if (goods == null || !isEmpty(sellerId) && !sellerId.equals(goods.get("seller_id").getAsString()))
+                    continue;
+                amount += cart.get("total").getAsInt();
+            }
+            JsonObject model = new JsonObject();
+            model.addProperty("data", amount);
+            return model;
         });
 
         BackendServer.register("home/delShoppingCart", (p, s) -> {

@@ -61,6 +61,17 @@ class UserRoutes {
             return userData(newUser(s, phone, password));
         });
 
+        BackendServer.register("user/findPwd", (p, s) -> {
+            String phone = BackendError.require(p, "phone", "手机号不能为空");
+            checkCode(p, s, phone);
+            String password = BackendError.require(p, "password", "密码不能为空");
+            JsonObject user = s.find("users", "phone", phone);
+            if (user == null)
+                throw new BackendError("该手机号未注册");
+            user.addProperty("password", password);
+            return new JsonObject();
+        });
+
         // 补充资料：问题和选项在 "user_add_info_questions"，答案（选项 id，逗号分隔）存在用户的 "add_info"
         BackendServer.register("user/getAddInfoQuestion", (p, s) -> listAnswer(s.list("user_add_info_questions")));
         BackendServer.register("user/saveAddInfo", (p, s) -> {
@@ -344,8 +355,79 @@ class UserRoutes {
             return listAnswer(page(list, p));
         });
         BackendServer.register("user/getLevelCouponList", (p, s) -> {
-            JsonObject answer = listAnswer(s.list("user_level_coupons"));
-            answer.add("userInfo", userData(user(p, s)));
+            JsonObject user = user(p, s);
+            // is_get：本用户已领过这张券为 "1"（领取记录在 "user_level_coupon_got"）
+            JsonArray list = new JsonArray();
+            for (JsonElement element : s.list("user_level_coupons")) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                item.addProperty("is_get", levelCouponGot(s, string(user, "id"), string(item, "id")) ? "1" : "0");
+                list.add(item);
+            }
+            JsonObject answer = listAnswer(list);
+            answer.add("userInfo", userData(user));
+            return answer;
+        });
+        // 领取等级福利券：等级够且未领过，券放进用户的优惠券（OrderRoutes 的 "order_coupons"）
+        BackendServer.register("user/getLevelCoupon", (p, s) -> {
+            JsonObject user = user(p, s);
+            JsonObject coupon = s.find("user_level_coupons", "id", BackendError.require(p, "id", "福利券不存在"));
+            if (coupon == null)
+                throw new BackendError("福利券不存在");
+            if (user.get("level").getAsInt() < Integer.parseInt(string(coupon, "level")))
+                throw new BackendError("您的等级还不能领取这张券");
+            if (levelCouponGot(s, string(user, "id"), string(coupon, "id")))
+                throw new BackendError("已经领取过了");
+            JsonObject got = new JsonObject();
+            got.addProperty("userid", string(user, "id"));
+            got.addProperty("coupon_id", string(coupon, "id"));
+            s.list("user_level_coupon_got").add(got);
+            JsonObject item = new JsonObject();
+            item.addProperty("userid", string(user, "id"));
+            item.addProperty("coupon_id", s.newId());
+            item.addProperty("title", string(coupon, "name"));
+            item.addProperty("amount", string(coupon, "money"));
+            item.addProperty("status", "0");
+            item.addProperty("rule2", string(coupon, "condition"));
+            item.addProperty("over_date", string(coupon, "end_time"));
+            s.list("order_coupons").add(item);
+            return new JsonObject();
+        });
+        // 我的推广：介绍人、团队人数和消费（"user_tribe"）、才惟分值
+        BackendServer.register("user/myRecommend", (p, s) -> {
+            JsonObject user = user(p, s);
+            JsonObject inviter = string(user, "center_code").isEmpty() ? null : s.find("users", "code", string(user, "center_code"));
+            JsonObject orderAmount = user.has("orderAmount") ? user.getAsJsonObject("orderAmount") : new JsonObject();
+            JsonObject header = new JsonObject();
+            header.addProperty("is_recommend", inviter == null ? "0" : "1");
+            header.addProperty("recommend_user", inviter == null ? "" : string(inviter, "nick"));
+            header.addProperty("now_cost_money", string(orderAmount, "count_pay"));
+            header.addProperty("next_level_name", string(user, "level_name"));
+            int firstCount = 0;
+            int secondCount = 0;
+            double firstCost = 0;
+            double secondCost = 0;
+            for (JsonElement element : s.list("user_tribe")) {
+                JsonObject member = element.getAsJsonObject();
+                if (!string(user, "id").equals(string(member, "userid")))
+                    continue;
+                firstCount++;
+                secondCount += Integer.parseInt(string(member, "second_count"));
+                firstCost += Double.parseDouble(string(member, "first_amount"));
+                secondCost += Double.parseDouble(string(member, "second_amount"));
+            }
+            JsonObject map = new JsonObject();
+            map.addProperty("first_count", String.valueOf(firstCount));
+            map.addProperty("second_count", String.valueOf(secondCount));
+            map.addProperty("all_count", String.valueOf(firstCount + secondCount));
+            map.addProperty("first_all_cost", String.format(java.util.Locale.US, "%.2f", firstCost));
+            map.addProperty("second_all_cost", String.format(java.util.Locale.US, "%.2f", secondCost));
+            map.addProperty("all_cost", String.format(java.util.Locale.US, "%.2f", firstCost + secondCost));
+            map.addProperty("all_pv", string(user, "pv_money"));
+            map.addProperty("user_week_cost", string(orderAmount, "week_count_pay"));
+            JsonObject answer = new JsonObject();
+            answer.add("userInfo", userData(user));
+            answer.add("header", header);
+            answer.add("map", map);
             return answer;
         });
         BackendServer.register("user/getInviteInfo", (p, s) -> {
@@ -390,6 +472,15 @@ class UserRoutes {
     /** The list of jobs (param type 0) or industries (type 1). */
     private static String jobOrIndustry(Map<String, String> p) {
         return "1".equals(value(p, "type")) ? "user_industries" : "user_jobs";
+    }
+
+    private static boolean levelCouponGot(BackendState s, String userid, String couponId) {
+        for (JsonElement element : s.list("user_level_coupon_got")) {
+            JsonObject item = element.getAsJsonObject();
+            if (userid.equals(string(item, "userid")) && couponId.equals(string(item, "coupon_id")))
+                return true;
+        }
+        return false;
     }
 
     private static JsonObject registered(BackendState s, String phone) throws BackendError {

@@ -80,4 +80,17 @@ public class ItemModel implements MSpinnerAble {
     public void setColorId(int colorId) {
         this.colorId = colorId;
     }
+
+    private String status;
+
+    /**
+     * 状态（福利任务："1" 已完成）
+     */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

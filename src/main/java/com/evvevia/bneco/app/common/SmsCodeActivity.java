@@ -151,11 +151,12 @@ public class SmsCodeActivity extends BaseActivity {
         moneyAPI.checkVerifyCode(mobile, verifyCode, isFindPayPwd, new MHttpResponseImpl<StatusModel>() {
             @Override
             public void onSuccessResult(int statusCode, StatusModel statusModel) {
-                // Only recovery moves on to setting a pay password; identity check just closes the
-                // screen. Nothing here handles a failed check.
+                // Only recovery moves on to setting a pay password; identity check closes the
+                // screen with RESULT_OK. Nothing here handles a failed check.
                 if (type == TYPE_FIND_PAY_PWD) {
                     new Navigator(getMContext()).toSetPayPwd(3);
                 }
+                setResult(RESULT_OK);
                 finish();
             }
         });

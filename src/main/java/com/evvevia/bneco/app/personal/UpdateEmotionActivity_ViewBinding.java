@@ -41,7 +41,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam checks that the clicked view is a Button before it reaches onClick(Button),
         // and fails if it is not.
-        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLove, "field 'btnLove' and method 'onClick'");
@@ -50,7 +50,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMarried, "field 'btnMarried' and method 'onClick'");
@@ -59,7 +59,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnHasChildren, "field 'btnHasChildren' and method 'onClick'");
@@ -68,7 +68,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evvevia.bneco.net.GResultModel;
 import com.evvevia.bneco.net.model.AddressModel;
+import com.evvevia.bneco.net.model.CartAmountModel;
 import com.evvevia.bneco.net.model.ConditionListModel;
 import com.evvevia.bneco.net.model.GoodsDetailModel;
 import com.evvevia.bneco.net.model.GoodsOptionsModel;
@@ -98,6 +99,22 @@ public class HomeAPI extends BaseAPI {
      */
     public void getShoppingCartList(MHttpResponseImpl<ShoppingCartModel> response) {
         post("home/getShoppingCartList", params(), new TypeToken<GResultModel<ShoppingCartModel>>() {}, response);
+    }
+
+    /**
+     * 购物车列表：只要一个店铺的商品（店铺点餐）
+     */
+    public void getShoppingCartList(String sellerId, MHttpResponseImpl<ShoppingCartModel> response) {
+        post("home/getShoppingCartList", params("sellerid", sellerId), new TypeToken<GResultModel<ShoppingCartModel>>() {}, response);
+    }
+
+    /**
+     * 购物车商品数量
+     *
+     * @param sellerId 只数这个店铺的商品，null 为整个购物车
+     */
+    public void getCartAmount(String sellerId, MHttpResponseImpl<CartAmountModel> response) {
+        post("home/getCartAmount", params("sellerid", sellerId), new TypeToken<GResultModel<CartAmountModel>>() {}, false, response);
     }
 
     /**

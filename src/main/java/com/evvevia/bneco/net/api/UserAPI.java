@@ -13,6 +13,7 @@ import com.evvevia.bneco.net.model.InviteCodeModel;
 import com.evvevia.bneco.net.model.InviteModel;
 import com.evvevia.bneco.net.model.JobOrIndustryListModel;
 import com.evvevia.bneco.net.model.LevelCouponModel;
+import com.evvevia.bneco.net.model.MyRecommendModel;
 import com.evvevia.bneco.net.model.MyTribeModel;
 import com.evvevia.bneco.net.model.PVRecordListModel;
 import com.evvevia.bneco.net.model.RegionModel;
@@ -71,6 +72,14 @@ public class UserAPI extends BaseAPI {
     public void register(String phone, String code, String pwd, MHttpResponseImpl<UserModel> response) {
         post("user/register", params("phone", phone, "code", code, "password", pwd),
                 new TypeToken<GResultModel<UserModel>>() {}, response);
+    }
+
+    /**
+     * 找回密码：手机号、短信验证码、新密码
+     */
+    public void findPwd(String phone, String code, String pwd, MHttpResponseImpl<StatusModel> response) {
+        post("user/findPwd", params("phone", phone, "code", code, "password", pwd),
+                new TypeToken<GResultModel<StatusModel>>() {}, response);
     }
 
     /**
@@ -316,6 +325,20 @@ public class UserAPI extends BaseAPI {
      */
     public void getLevelCouponList(MHttpResponseImpl<LevelCouponModel> response) {
         post("user/getLevelCouponList", params(), new TypeToken<GResultModel<LevelCouponModel>>() {}, response);
+    }
+
+    /**
+     * 领取会员等级福利券
+     */
+    public void getLevelCoupon(String id, MHttpResponseImpl<StatusModel> response) {
+        post("user/getLevelCoupon", params("id", id), new TypeToken<GResultModel<StatusModel>>() {}, response);
+    }
+
+    /**
+     * 我的推广：头部、统计数据和用户信息
+     */
+    public void getMyRecommend(MHttpResponseImpl<MyRecommendModel> response) {
+        post("user/myRecommend", params(), new TypeToken<GResultModel<MyRecommendModel>>() {}, false, response);
     }
 
     /**

@@ -192,6 +192,31 @@ public class SellerInfoModel {
      * 店铺介绍
      */
     public static class OtherInfoBean {
+
+        /**
+         * 营业时间
+         */
+        private String open_time;
+        /**
+         * 店铺介绍
+         */
+        private String content;
+
+        public String getOpen_time() {
+            return open_time;
+        }
+
+        public void setOpen_time(String open_time) {
+            this.open_time = open_time;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     /**
@@ -223,6 +248,73 @@ public class SellerInfoModel {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        private String name;
+        private String img;
+        private String remark;
+        private String paid_price;
+        private String seller_price;
+        private String sales_type;
+        /**
+         * 已售数量
+         */
+        private String pay_amount;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getPaid_price() {
+            return paid_price;
+        }
+
+        public void setPaid_price(String paid_price) {
+            this.paid_price = paid_price;
+        }
+
+        public String getSeller_price() {
+            return seller_price;
+        }
+
+        public void setSeller_price(String seller_price) {
+            this.seller_price = seller_price;
+        }
+
+        public String getSales_type() {
+            return sales_type;
+        }
+
+        public void setSales_type(String sales_type) {
+            this.sales_type = sales_type;
+        }
+
+        public String getPay_amount() {
+            return pay_amount;
+        }
+
+        public void setPay_amount(String pay_amount) {
+            this.pay_amount = pay_amount;
         }
     }
 }

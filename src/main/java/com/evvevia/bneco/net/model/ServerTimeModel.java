@@ -46,5 +46,27 @@ public class ServerTimeModel {
      * 一个时间段
      */
     public static class TimeModelBean {
+
+        private String id;
+        /**
+         * 时间段，如 10:00-12:00
+         */
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

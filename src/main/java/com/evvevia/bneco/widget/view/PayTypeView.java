@@ -183,7 +183,7 @@ public class PayTypeView extends LinearLayout {
                 // The deduction option is a toggle kept in the view's selected state; getCutMoney
                 // reads the same state.
                 view.setSelected(!view.isSelected());
-                if (MStringUtil.isObjectNull(onCutMoneyListener)) {
+                if (!MStringUtil.isObjectNull(onCutMoneyListener)) {
                     onCutMoneyListener.onSelect(view.isSelected());
                 }
             }

@@ -366,9 +366,9 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
             salesTypeId = "";
 
             // The popup's position picks which field receives the selected id.
-            if (navBarItemPosition == 1) {
+            if (navBarItemPosition == 2) {
                 sortId = model.getId();
-            } else if (navBarItemPosition == 2) {
+            } else if (navBarItemPosition == 3) {
                 salesTypeId = model.getId();
             }
             getConditionData(true);
