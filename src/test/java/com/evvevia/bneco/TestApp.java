@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvevia.bneco.R;
 import com.evvevia.bneco.backend.BackendServer;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
@@ -81,6 +83,27 @@ public final class TestApp {
     public static <T extends Activity> T openThrough(Consumer<Navigator> call) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         return open(startedBy(host, call));
+    }
+
+    /** Starts the app as the launcher does: the manifest's launcher intent, opened. */
+    public static <T extends Activity> T launch() {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Turns the guide to its last page and returns the confirm button, the one a page shows. */
+    public static View guideConfirm(Activity guide) {
+        ViewPager pages = guide.findViewById(R.id.viewPager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        settle();
+        View shown = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View confirm = pages.getChildAt(i).findViewById(R.id.tvConfirm);
+            if (confirm.isShown() && shown != null)
+                throw new IllegalStateException("more than one guide page shows the confirm button");
+            if (confirm.isShown())
+                shown = confirm;
+        }
+        return shown;
     }
 
     /** The next screen the given one started, opened. */
