@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvevia.bneco.backend.BackendServer;
@@ -95,6 +96,19 @@ public final class TestApp {
         settle();
     }
 
+    /**
+     * Clicks a view after the screens' one-second guard against repeated clicks (real time) has
+     * passed, as a user's second tap on a screen comes, and lets the answers through.
+     */
+    public static void clickLater(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
     /** The texts shown under a view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -116,5 +130,32 @@ public final class TestApp {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** Types into an EditText, or into the first EditText under a view (e.g. a GridPasswordView). */
+    public static void enter(View view, String text) {
+        EditText editText = firstEditText(view);
+        editText.setText(text);
+        settle();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText)
+            return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result a started screen finished with back to the screen that started it. */
+    public static void returnResult(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
     }
 }
