@@ -153,8 +153,45 @@ public final class TestApp {
         return null;
     }
 
-    /** Hands the result a started screen finished with back to the screen that started it. */
-    public static void returnResult(Activity parent, Intent started, Activity child) {
+    /** The first shown view under root (a screen's window holds its DialogPlus menus too) whose text is the given one. */
+    public static <V extends View> V find(View root, String text) {
+        V found = findOrNull(root, text);
+        if (found == null)
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V findOrNull(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (V) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = findOrNull(group.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text (see find); the row's own listener when the text's view has none. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    public static View window(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it, as Android does. */
+    public static void backTo(Activity parent, Intent started, Activity child) {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }

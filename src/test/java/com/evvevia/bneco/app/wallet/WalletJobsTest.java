@@ -3,6 +3,7 @@ package com.evvevia.bneco.app.wallet;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.evvevia.bneco.R;
@@ -37,8 +38,8 @@ public class WalletJobsTest {
         return BackendServer.state().find("users", "id", id).get(key).getAsString();
     }
 
-    private static String texts(android.app.Activity activity) {
-        return text(activity.getWindow().getDecorView());
+    private static String shown(android.app.Activity activity) {
+        return text(window(activity));
     }
 
     /** Sends a code to the phone on the SMS screen, enters it and confirms. */
@@ -61,7 +62,7 @@ public class WalletJobsTest {
         signIn("1");
         WalletActivity wallet = openThrough(n -> n.toWallet());
 
-        assertTrue(texts(wallet).contains("才惟分值：320"));
+        assertTrue(shown(wallet).contains("才惟分值：320"));
         assertEquals("", ((android.widget.TextView) wallet.findViewById(R.id.tvPaySet)).getText().toString());
         click(wallet.findViewById(R.id.tvPaySet));
         assertEquals(PaySetActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -71,7 +72,7 @@ public class WalletJobsTest {
     public void firstPayPasswordIsSetAfterTheIdentityCheck() {
         signIn("2");
         WalletActivity wallet = openThrough(n -> n.toWallet());
-        assertTrue(texts(wallet).contains("设置支付密码"));
+        assertTrue(shown(wallet).contains("设置支付密码"));
 
         click(wallet.findViewById(R.id.tvPaySet));
         Intent check = shadowOf(wallet).getNextStartedActivity();
@@ -79,17 +80,17 @@ public class WalletJobsTest {
         SmsCodeActivity sms = open(check);
         passSmsCode(sms, "13800000002");
         assertTrue(sms.isFinishing());
-        returnResult(wallet, check, sms);
+        backTo(wallet, check, sms);
 
         clickLater(wallet.findViewById(R.id.tvPaySet));
         Intent setIntent = shadowOf(wallet).getNextStartedActivity();
         assertEquals(SetPayPwdActivity.TYPE_SET, setIntent.getIntExtra(SetPayPwdActivity.PARAMS_INT_TYPE, -1));
         SetPayPwdActivity set = open(setIntent);
-        assertTrue(texts(set).contains("设置支付密码"));
+        assertTrue(shown(set).contains("设置支付密码"));
         enterNewPwd(set, "135790");
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("135790", user("2", "pay_password"));
-        returnResult(wallet, setIntent, set);
+        backTo(wallet, setIntent, set);
 
         clickLater(wallet.findViewById(R.id.tvTakeMoney));
         assertEquals(TakeMoneyActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -101,8 +102,8 @@ public class WalletJobsTest {
         WalletActivity wallet = openThrough(n -> n.toWallet());
         click(wallet.findViewById(R.id.tvTakeMoney));
         TakeMoneyActivity take = next(wallet);
-        assertTrue(texts(take).contains("支付宝账号:xiaoming@example.com"));
-        assertTrue(texts(take).contains("当前才惟分值为320，满100可提现"));
+        assertTrue(shown(take).contains("支付宝账号:xiaoming@example.com"));
+        assertTrue(shown(take).contains("当前才惟分值为320，满100可提现"));
 
         enter(take.findViewById(R.id.edtScore), "150");
         assertTrue(take.findViewById(R.id.tvConfirm).isEnabled());
@@ -113,7 +114,7 @@ public class WalletJobsTest {
 
         click(wallet.findViewById(R.id.mHeaderMenuRightOne));
         TakeMoneyRecordActivity record = next(wallet);
-        assertTrue(texts(record).startsWith("提现记录|150.00|待审核|支付宝账号:xiaoming@example.com|"));
+        assertTrue(shown(record).startsWith("提现记录|150.00|待审核|支付宝账号:xiaoming@example.com|"));
     }
 
     @Test
@@ -125,7 +126,7 @@ public class WalletJobsTest {
         assertEquals("1", bindIntent.getStringExtra(BindAccountActivity.PARAMS_IS_UPDATE_BIND));
         BindAccountActivity bind = open(bindIntent);
         assertFalse(bind.findViewById(R.id.edtAccount).isEnabled());
-        assertTrue(texts(bind).contains("xiaoming@example.com"));
+        assertTrue(shown(bind).contains("xiaoming@example.com"));
 
         click(bind.findViewById(R.id.mHeaderMenuRightOne));
         enter(bind.findViewById(R.id.edtAccount), "xm2018@example.com");
@@ -135,14 +136,17 @@ public class WalletJobsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("提现服务协议", web.getStringExtra(WebActivity.PARAMS_TITLE));
         assertTrue(web.getStringExtra(WebActivity.PARAMS_URL).endsWith("web/moneyAgreement"));
+        WebActivity page = open(web);
+        assertTrue(shown(page).contains("提现服务协议"));
+        assertEquals(web.getStringExtra(WebActivity.PARAMS_URL), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         ((CheckBox) bind.findViewById(R.id.checkBox)).setChecked(true);
         assertTrue(bind.findViewById(R.id.btnConfirm).isEnabled());
         clickLater(bind.findViewById(R.id.btnConfirm));
         enter(ShadowDialog.getLatestDialog().findViewById(R.id.pwdView), "666666");
 
         assertTrue(bind.isFinishing());
-        returnResult(take, bindIntent, bind);
-        assertTrue(texts(take).contains("支付宝账号:xm2018@example.com"));
+        backTo(take, bindIntent, bind);
+        assertTrue(shown(take).contains("支付宝账号:xm2018@example.com"));
     }
 
     @Test
@@ -151,7 +155,7 @@ public class WalletJobsTest {
         PaySetActivity paySet = openThrough(n -> n.toPaySet());
         click(paySet.findViewById(R.id.tvUpdatePwd));
         SetPayPwdActivity set = next(paySet);
-        assertTrue(texts(set).contains("请输入原支付密码"));
+        assertTrue(shown(set).contains("请输入原支付密码"));
 
         enter(set.findViewById(R.id.pwdOldView), "666666");
         assertEquals(View.VISIBLE, set.findViewById(R.id.pwdNewView).getVisibility());
@@ -166,11 +170,11 @@ public class WalletJobsTest {
         PaySetActivity paySet = openThrough(n -> n.toPaySet());
         click(paySet.findViewById(R.id.tvFindPwd));
         SmsCodeActivity sms = next(paySet);
-        assertTrue(texts(sms).contains("找回支付密码"));
+        assertTrue(shown(sms).contains("找回支付密码"));
         passSmsCode(sms, "13800000001");
 
         SetPayPwdActivity set = next(sms);
-        assertTrue(texts(set).contains("找回支付密码"));
+        assertTrue(shown(set).contains("找回支付密码"));
         enterNewPwd(set, "908070");
         assertEquals("908070", user("1", "pay_password"));
     }
@@ -192,16 +196,16 @@ public class WalletJobsTest {
         signIn("2");
         BackendServer.state().find("users", "id", "2").addProperty("credit", "-5");
         WalletActivity wallet = openThrough(n -> n.toWallet());
-        assertTrue(texts(wallet).contains("才惟分值：0"));
+        assertTrue(shown(wallet).contains("才惟分值：0"));
 
         click(wallet.findViewById(R.id.tvTakeMoney));
         assertEquals("请先设置支付密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
 
         clickLater(wallet.findViewById(R.id.tvMore));
-        assertTrue(texts(wallet).contains("收起查看更多"));
+        assertTrue(shown(wallet).contains("收起查看更多"));
         clickLater(wallet.findViewById(R.id.tvMore));
-        assertTrue(texts(wallet).contains("点击查看更多"));
+        assertTrue(shown(wallet).contains("点击查看更多"));
     }
 
     @Test
@@ -219,7 +223,7 @@ public class WalletJobsTest {
 
         signIn("2");
         take = openThrough(n -> n.toTakeMoney());
-        assertTrue(texts(take).contains("支付宝账号:暂未绑定|去绑定"));
+        assertTrue(shown(take).contains("支付宝账号:暂未绑定|去绑定"));
         enter(take.findViewById(R.id.edtScore), "100");
         click(take.findViewById(R.id.tvConfirm));
         assertEquals("请先绑定账号", ShadowToast.getTextOfLatestToast());
