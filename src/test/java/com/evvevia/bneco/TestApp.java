@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvevia.bneco.R;
@@ -118,6 +119,19 @@ public final class TestApp {
         settle();
     }
 
+    /**
+     * Clicks a view after the screens' one-second guard against repeated clicks (real time) has
+     * passed, as a user's second tap on a screen comes, and lets the answers through.
+     */
+    public static void clickLater(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
     /** The texts shown under a view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -139,5 +153,69 @@ public final class TestApp {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** Types into an EditText, or into the first EditText under a view (e.g. a GridPasswordView). */
+    public static void enter(View view, String text) {
+        EditText editText = firstEditText(view);
+        editText.setText(text);
+        settle();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText)
+            return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view under root (a screen's window holds its DialogPlus menus too) whose text is the given one. */
+    public static <V extends View> V find(View root, String text) {
+        V found = findOrNull(root, text);
+        if (found == null)
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V findOrNull(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (V) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = findOrNull(group.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text (see find); the row's own listener when the text's view has none. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    public static View window(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it, as Android does. */
+    public static void backTo(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
     }
 }
