@@ -73,13 +73,14 @@ public class MAutoLoadMoreRecyclerView extends RecyclerView {
     }
 
     /**
-     * 还有更多：显示“加载中”，滑到底部时加载下一页
+     * 还有更多：有加载更多的监听时显示“加载中”，滑到底部时加载下一页
      */
     public void showMoreViewStatusMore() {
         hasMore = true;
         isLoading = false;
         tvLoadMore.setText(R.string.m_list_load_more_loading);
-        loadMoreView.setVisibility(View.VISIBLE);
+        // 没有加载更多的监听时不会再加载，不显示“加载中”
+        loadMoreView.setVisibility(onMLoadingMoreListener == null ? View.GONE : View.VISIBLE);
     }
 
     /**
