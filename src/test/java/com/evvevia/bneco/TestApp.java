@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +98,19 @@ public final class TestApp {
         settle();
     }
 
+    /**
+     * Clicks a view after the screens' one-second guard against repeated clicks (real time) has
+     * passed, as a user's second tap on a screen comes, and lets the answers through.
+     */
+    public static void clickLater(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
     /** The texts shown under a view, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -116,5 +132,47 @@ public final class TestApp {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
         }
+    }
+
+    /**
+     * Shows a fragment in a plain screen of the app's theme, as the main screen shows its tabs,
+     * with its first answers let through.
+     */
+    public static <F extends Fragment> F openFragment(F fragment) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
+    }
+
+    /**
+     * Taps the shown text under a view as a user taps it: the nearest view that takes the click
+     * (the text itself, its list item or its button) is clicked and the answers let through.
+     */
+    public static void tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null)
+            throw new AssertionError("no \"" + text + "\" in " + text(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownText(group.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 }
