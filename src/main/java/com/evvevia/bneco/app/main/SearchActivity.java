@@ -128,9 +128,6 @@ public class SearchActivity extends BaseActivity {
                     String keyword = mHeaderSearchView.getTitleView().getText().toString().trim();
                     if (MStringUtil.isEmpty(keyword)) {
                         recyclerView.setAdapter(adapter);
-                        // A new clean footer is inflated and added on each switch back to empty
-                        // text. cleanView then points to the newest one.
-                        addCleanView();
                     } else {
                         getKeywordList();
                     }
