@@ -99,6 +99,7 @@ public class ProjectGoodsListActivity extends BaseActivity {
     // Inflated with no parent; getData fills its title and icon from the loaded project.
     View headerView =
         LayoutInflater.from(getMContext()).inflate(R.layout.view_header_project_list, null, false);
+    adapter.addHeaderView(headerView);
     tvHeaderTitle = (TextView) headerView.findViewById(R.id.tvTitle);
     ivHeaderIcon = (ImageView) headerView.findViewById(R.id.ivIcon);
   }
