@@ -214,13 +214,13 @@ public class HomeFragment extends BaseFragment<HomeImpl> implements HomeView {
 
         homeRecommendAdapter.setOnItemClickListener((view, data, position) -> {
             HomeModel.ProjectModel model = (HomeModel.ProjectModel) data;
-            // Url types map to list types as "1" to 1, "2" to 2 and "3" to 4. Any other value
-            // keeps the default of 2.
+            // Url types map to list types as "1" (goods) to 2, "2" (shop) to 1 and "3" to 4. Any
+            // other value keeps the default of 2.
             int type = 2;
             if ("1".equals(model.getUrl_type())) {//商品
-                type = 1;
-            } else if ("2".equals(model.getUrl_type())) {//店铺
                 type = 2;
+            } else if ("2".equals(model.getUrl_type())) {//店铺
+                type = 1;
             } else if ("3".equals(model.getUrl_type())) {
                 type = 4;
             }
