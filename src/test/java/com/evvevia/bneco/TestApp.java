@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evvevia.bneco.R;
 import com.evvevia.bneco.backend.BackendServer;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
@@ -104,6 +107,18 @@ public final class TestApp {
 
     public static String text(View view) {
         return String.join("|", texts(view));
+    }
+
+    /** The view of a page of the screen's R.id.viewPager (pages of a FragmentPagerAdapter). */
+    public static View page(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        PopupWindow popupWindow = shadowOf(app()).getLatestPopupWindow();
+        return popupWindow == null ? null : popupWindow.getContentView();
     }
 
     private static void collect(View view, List<String> texts) {
