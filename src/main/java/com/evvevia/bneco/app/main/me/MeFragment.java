@@ -301,7 +301,7 @@ public class MeFragment extends BaseFragment<MeImpl> implements MeView, AppBarLa
 	private void initViewPager() {
 
 		list = new ArrayList();
-		list.add(MessageFragment.getInstance(1));
+		list.add(MessageFragment.getInstance(0));
 
 
 		meAdapter = new MeAdapter(getChildFragmentManager(), list);
