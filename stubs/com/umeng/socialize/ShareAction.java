@@ -1,7 +1,8 @@
 // Stand-in for the Umeng social SDK (com.umeng.socialize, share and third-party sign-in): the
 // platforms (WeChat, QQ) cannot be reached here. Nothing is sent: share() answers on the main
 // looper as the platform does when the user backs out (onCancel), unless a test calls
-// setTestShared(true). Written from how GPickerShareDialog calls it.
+// setTestShared(true); a test reads what was shared through getTestLastShare(). Written from how
+// GPickerShareDialog calls it.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -21,6 +22,11 @@ public class ShareAction {
      */
     private static boolean testShared = false;
 
+    /**
+     * 最近一次 share() 的分享，没有时为 null；只有测试会读
+     */
+    private static ShareAction lastShare;
+
     private Activity activity;
     private SHARE_MEDIA platform;
     private String text;
@@ -36,6 +42,17 @@ public class ShareAction {
      */
     public static void setTestShared(boolean shared) {
         testShared = shared;
+    }
+
+    /**
+     * 测试用：最近一次分享
+     */
+    public static ShareAction getTestLastShare() {
+        return lastShare;
+    }
+
+    public UMWeb getWeb() {
+        return web;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -59,6 +76,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShare = this;
         final boolean shared = testShared;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

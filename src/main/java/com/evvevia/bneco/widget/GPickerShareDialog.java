@@ -90,8 +90,7 @@ public class GPickerShareDialog extends MBaseDialog {
         if (MStringUtil.isEmpty(shareImageUrl)) shareImageUrl = getShareDefaultImageUrl();
 
         title = shareTitle;
-        // The description is always the fixed invitation text, regardless of shareMsg
-        msg = "分享并把邀请码告知好友，每成功邀请一位好友注册可获得20福利分";
+        msg = shareMsg;
         titleUrl = shareTitleUrl;
         imageUrl = shareImageUrl;
     }
