@@ -387,7 +387,7 @@ class UserRoutes {
             item.addProperty("title", string(coupon, "name"));
             item.addProperty("amount", string(coupon, "money"));
             item.addProperty("status", "0");
-            item.addProperty("rule2", string(coupon, "condition"));
+            item.addProperty("rule2", string(coupon, "money"));
             item.addProperty("over_date", string(coupon, "end_time"));
             s.list("order_coupons").add(item);
             return new JsonObject();
