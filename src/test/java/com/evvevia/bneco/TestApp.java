@@ -5,11 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evvevia.bneco.R;
@@ -144,6 +146,18 @@ public final class TestApp {
 
     public static String text(View view) {
         return String.join("|", texts(view));
+    }
+
+    /** The view of a page of the screen's R.id.viewPager (pages of a FragmentPagerAdapter). */
+    public static View page(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        PopupWindow popupWindow = shadowOf(app()).getLatestPopupWindow();
+        return popupWindow == null ? null : popupWindow.getContentView();
     }
 
     private static void collect(View view, List<String> texts) {
