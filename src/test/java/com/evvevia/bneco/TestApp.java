@@ -13,12 +13,15 @@ import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
 import com.evvevia.bneco.net.model.UserModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -116,5 +119,46 @@ public final class TestApp {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** The parameters of the last request the stand-in received on a path, or null. */
+    public static Map<String, String> lastCall(String path) {
+        Map<String, String> params = null;
+        for (BackendServer.Call call : BackendServer.calls()) {
+            if (call.path.equals(path))
+                params = call.params;
+        }
+        return params;
+    }
+
+    /**
+     * An order of user "1" not yet paid, as the stand-in keeps it after order/saveOrder, with goods
+     * given as "goodsid-count-optionid,..."; its id, for Navigator.toConfirmOrder.
+     */
+    public static String pendingOrder(String goods) {
+        JsonArray list = new JsonArray();
+        for (String entry : goods.split(",")) {
+            String[] parts = entry.split("-");
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsid", parts[0]);
+            item.addProperty("qty", parts[1]);
+            item.addProperty("optionid", parts[2]);
+            list.add(item);
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("id", BackendServer.state().newId());
+        pending.addProperty("userid", "1");
+        pending.addProperty("is_cart", "0");
+        pending.add("goods", list);
+        BackendServer.state().list("order_pending").add(pending);
+        return pending.get("id").getAsString();
+    }
+
+    /** The nearest view around the given one that holds a view with the id (e.g. a dialog's own view). */
+    public static View holderOf(View view, int id) {
+        View holder = view;
+        while (holder.findViewById(id) == null)
+            holder = (View) holder.getParent();
+        return holder;
     }
 }
