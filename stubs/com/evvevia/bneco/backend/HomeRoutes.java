@@ -331,6 +331,9 @@ class HomeRoutes {
             String name = BackendError.require(p, "name", "请输入收货人");
             String phone = BackendError.require(p, "phone", "请输入手机号码");
             String area = BackendError.require(p, "area", "请选择所在地区");
+            // 选了地区时送来的是地区 id，存它的名称（编辑时没有重选，送来的就是名称）
+            if (s.find("user_regions", "id", area) != null)
+                area = UserRoutes.regionText(UserRoutes.regionChain(s, area));
             String addressText = BackendError.require(p, "address", "请输入详细地址");
             String id = p.get("id");
             JsonObject address;

@@ -550,7 +550,7 @@ class UserRoutes {
     }
 
     /** The region and its upper levels, the province first. */
-    private static List<JsonObject> regionChain(BackendState s, String id) throws BackendError {
+    static List<JsonObject> regionChain(BackendState s, String id) throws BackendError {
         List<JsonObject> chain = new ArrayList<>();
         JsonObject region = s.find("user_regions", "id", id);
         if (region == null)
@@ -562,7 +562,7 @@ class UserRoutes {
         return chain;
     }
 
-    private static String regionText(List<JsonObject> chain) {
+    static String regionText(List<JsonObject> chain) {
         List<String> names = new ArrayList<>();
         for (JsonObject region : chain)
             names.add(string(region, "name"));
