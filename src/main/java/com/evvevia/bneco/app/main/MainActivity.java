@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
         // Fragments are looked up by tag, using these title strings. A lookup that finds nothing
         // returns null, and the loop below skips it.
         Fragment[] fragments = new Fragment[]{
-                mTabHostFragmentView.getFragment(getSupportFragmentManager(), getString(R.string.main_bottom_menu_bbs)),
+                mTabHostFragmentView.getFragment(getSupportFragmentManager(), getString(R.string.main_bottom_menu_find)),
                 mTabHostFragmentView.getFragment(getSupportFragmentManager(), getString(R.string.main_bottom_menu_index)),
                 mTabHostFragmentView.getFragment(getSupportFragmentManager(), getString(R.string.main_bottom_menu_public_benefit)),
                 mTabHostFragmentView.getFragment(getSupportFragmentManager(), getString(R.string.main_bottom_menu_me))
