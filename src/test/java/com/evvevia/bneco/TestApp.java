@@ -2,8 +2,10 @@ package com.evvevia.bneco;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +14,12 @@ import com.evvevia.bneco.backend.BackendServer;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
 import com.evvevia.bneco.net.model.UserModel;
+import com.evvevia.bneco.widget.dialog.ConfirmAddressDialog;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +119,94 @@ public final class TestApp {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+            return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of a list (its item view) that shows the given text. */
+    public static void clickItem(View root, String text) {
+        View view = withText(root, text);
+        if (view == null)
+            throw new AssertionError("no row shows " + text);
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The shown views under root with the given id, in order (e.g. one per list row). */
+    public static List<View> views(View root, int id) {
+        List<View> views = new ArrayList<>();
+        collect(root, id, views);
+        return views;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view.getId() == id)
+            views.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                collect(group.getChildAt(i), id, views);
+        }
+    }
+
+    /** The topmost layer of a screen's content: a shown DialogPlus sheet, else the screen's own layout. */
+    public static View sheet(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Hands the result the finished child screen set back to the screen that started it. */
+    public static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Buys a goods now from its detail screen (its first option, one piece); the confirm-order screen opened. */
+    public static <T extends Activity> T buyNow(int goodsId) {
+        Activity goods = openThrough(n -> n.toGoodsDetail(goodsId));
+        click(goods.findViewById(R.id.tvBuy));
+        click(sheet(goods).findViewById(R.id.tvBuy));
+        return next(goods);
+    }
+
+    /** Submits a confirm-order screen, confirming the address where it asks; the pay result screen opened. */
+    public static <T extends Activity> T pay(Activity confirm) {
+        click(confirm.findViewById(R.id.tvConfirm));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof ConfirmAddressDialog && dialog.isShowing())
+            click(dialog.findViewById(R.id.mDialogConfirm));
+        return next(confirm);
+    }
+
+    /**
+     * Waits a second, as a user does between taps: screens ignore a second tap within a second of
+     * the real clock (MPresenterActivity.isMultiClick).
+     */
+    public static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }
