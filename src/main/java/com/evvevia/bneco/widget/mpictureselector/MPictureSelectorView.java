@@ -94,10 +94,14 @@ public class MPictureSelectorView extends RecyclerView {
                     break;
                 case 1://删除
 
-                    // This only removes the item from the shown list. ResultList and the listener
-                    // are not updated here.
+                    // The picture leaves the shown list and ResultList alike, and the listener
+                    // hears of the smaller selection.
                     list.remove(position);
+                    ResultList.remove(position);
                     adapter.notifyItemRemoved(position);
+                    if (onSelectResultListener != null) {
+                        onSelectResultListener.onSelectSuccess(ResultList);
+                    }
                     break;
             }
 
