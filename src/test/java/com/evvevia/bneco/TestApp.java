@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +15,16 @@ import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
 import com.evvevia.bneco.net.model.UserModel;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -116,5 +123,91 @@ public final class TestApp {
             for (int i = 0; i < group.getChildCount(); i++)
                 collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** The first shown view under root (a screen's window holds its DialogPlus menus too) whose text is the given one. */
+    public static <V extends View> V find(View root, String text) {
+        V found = findOrNull(root, text);
+        if (found == null)
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V findOrNull(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (V) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = findOrNull(group.getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text (see find), or the row or tab around it when the text itself takes no clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    public static View window(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it, as Android does. */
+    public static void backTo(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /**
+     * Clicks once the app's guard against double taps (one second of wall-clock time since the
+     * screen's last click, BaseActivity.isMultiClick and NoDoubleClickListener) lets a second tap through.
+     */
+    public static void clickAgain(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
+    /** A small picture file in the folder, as the gallery would hold it. */
+    public static String pictureFile(File folder, String name) {
+        try {
+            File file = new File(folder, name);
+            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view that opens the picture picker, whose stand-in then answers with the given files. */
+    public static void pickPictures(View opener, String... paths) {
+        PictureSelector.setPickedPaths(Arrays.asList(paths));
+        click(opener);
+        PictureSelector.setPickedPaths(null);
+    }
+
+    /** The add tile of a picture grid (MPictureSelectorView): the last cell, after the pictures picked so far. */
+    public static View addTile(View grid) {
+        ViewGroup cells = (ViewGroup) grid;
+        return cells.getChildAt(cells.getChildCount() - 1);
+    }
+
+    /** The view of the fragment on the shown page of a screen's ViewPager (a FragmentPagerAdapter's pages). */
+    public static View shownPage(Activity screen, int pagerId) {
+        ViewPager pager = screen.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }
