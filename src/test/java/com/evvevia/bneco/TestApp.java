@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +25,14 @@ import com.evvevia.bneco.widget.dialog.ConfirmAddressDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -379,5 +385,48 @@ public final class TestApp {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Clicks once the app's guard against double taps (one second of wall-clock time since the
+     * screen's last click, BaseActivity.isMultiClick and NoDoubleClickListener) lets a second tap through.
+     */
+    public static void clickAgain(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(view);
+    }
+
+    /** A small picture file in the folder, as the gallery would hold it. */
+    public static String pictureFile(File folder, String name) {
+        try {
+            File file = new File(folder, name);
+            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view that opens the picture picker, whose stand-in then answers with the given files. */
+    public static void pickPictures(View opener, String... paths) {
+        PictureSelector.setPickedPaths(Arrays.asList(paths));
+        click(opener);
+        PictureSelector.setPickedPaths(null);
+    }
+
+    /** The add tile of a picture grid (MPictureSelectorView): the last cell, after the pictures picked so far. */
+    public static View addTile(View grid) {
+        ViewGroup cells = (ViewGroup) grid;
+        return cells.getChildAt(cells.getChildCount() - 1);
+    }
+
+    /** The view of the fragment on the shown page of a screen's ViewPager (a FragmentPagerAdapter's pages). */
+    public static View shownPage(Activity screen, int pagerId) {
+        ViewPager pager = screen.findViewById(pagerId);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }
