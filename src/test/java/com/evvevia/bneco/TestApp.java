@@ -387,19 +387,6 @@ public final class TestApp {
         }
     }
 
-    /**
-     * Clicks once the app's guard against double taps (one second of wall-clock time since the
-     * screen's last click, BaseActivity.isMultiClick and NoDoubleClickListener) lets a second tap through.
-     */
-    public static void clickAgain(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        click(view);
-    }
-
     /** A small picture file in the folder, as the gallery would hold it. */
     public static String pictureFile(File folder, String name) {
         try {

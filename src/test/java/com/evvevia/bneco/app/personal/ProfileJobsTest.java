@@ -168,11 +168,11 @@ public class ProfileJobsTest {
         Activity phone = edit("手机号码");
         click(phone.findViewById(R.id.btnSendCode));
         ((EditText) phone.findViewById(R.id.edtVerifyCode)).setText(smsCode("13800000001"));
-        clickAgain(phone.findViewById(R.id.btnConfirm));
+        clickLater(phone.findViewById(R.id.btnConfirm));
         ((EditText) phone.findViewById(R.id.edtMobile)).setText("13900000009");
-        clickAgain(phone.findViewById(R.id.btnSendCode));
+        clickLater(phone.findViewById(R.id.btnSendCode));
         ((EditText) phone.findViewById(R.id.edtVerifyCode)).setText(smsCode("13900000009"));
-        clickAgain(phone.findViewById(R.id.btnConfirm));
+        clickLater(phone.findViewById(R.id.btnConfirm));
         back(phone);
         assertEquals("13900000009", user().get("phone").getAsString());
         assertTrue(shown().contains("139****0009 重新绑定"));
@@ -185,7 +185,7 @@ public class ProfileJobsTest {
         click(phone.findViewById(R.id.btnSendCode));
         String wrong = "000000".equals(smsCode("13800000001")) ? "111111" : "000000";
         ((EditText) phone.findViewById(R.id.edtVerifyCode)).setText(wrong);
-        clickAgain(phone.findViewById(R.id.btnConfirm));
+        clickLater(phone.findViewById(R.id.btnConfirm));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("下一步", ((TextView) phone.findViewById(R.id.btnConfirm)).getText().toString());
         assertFalse(phone.isFinishing());
