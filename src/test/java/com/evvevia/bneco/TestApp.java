@@ -240,10 +240,10 @@ public final class TestApp {
         return null;
     }
 
-    /** Clicks the view that shows the text (see find); the row's own listener when the text's view has none. */
+    /** Clicks the view that shows the text (see find); or the nearest view around it that takes clicks. */
     public static void clickText(View root, String text) {
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View)
             view = (View) view.getParent();
         click(view);
     }

@@ -113,6 +113,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void signOutClearsTheUserOnceConfirmed() {
+        screen = openThrough(n -> n.toEditPersonalData(1111));
+
+        click(screen.findViewById(R.id.btnLogout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.mDialogConfirm));
+
+        assertFalse(MUserData.get(screen).isLogin());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void sexShowsOnReturn() {
         screen = openThrough(n -> n.toEditPersonalData(1111));
 

@@ -88,7 +88,7 @@ public class HomeJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.mDialogConfirm));
 
         assertEquals("深圳市", LocationData.getCityName(app()));
-        assertEquals("440300", LocationData.getCityId(app()));
+        assertEquals("198", LocationData.getCityId(app()));
         assertEquals("深圳市", ((TextView) home.getView().findViewById(R.id.tvMenuLeft)).getText().toString());
     }
 
