@@ -462,36 +462,8 @@ public class MakeOrderModel {
     }
 
     /**
-     * 优惠券
+     * 优惠券：与保险同样是 id、名称、价格
      */
-    public static class CouponListBean {
-
-        private String id;
-        private String name;
-        private String price;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
+    public static class CouponListBean extends SafeTypeBean {
     }
 }
