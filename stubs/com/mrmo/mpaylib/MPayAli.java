@@ -4,6 +4,8 @@ package com.mrmo.mpaylib;
 
 import android.content.Context;
 
+import com.mrmo.mpaylib.model.MPayAliModel;
+
 /**
  * 支付宝支付（替身，不调起支付宝）
  */
@@ -17,6 +19,6 @@ public class MPayAli implements MPayAble {
 
     @Override
     public void pay(Object payParam, MPayListener listener) {
-        MPayBridge.answer("alipay", listener);
+        MPayBridge.answer("alipay", ((MPayAliModel) payParam).getPayInfo(), listener);
     }
 }

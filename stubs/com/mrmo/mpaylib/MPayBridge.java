@@ -1,11 +1,20 @@
 // Stand-in for the maker's payment library (com.mrmo.mpaylib, Alipay and WeChat Pay SDKs): no
 // payment service can be reached here, so every payment answers unpaid (failure) unless a test
-// calls setTestResult. Written from how ConfirmOrderImpl calls it.
+// calls setTestResult. A paid answer first sends the payment service's notice to the app's server
+// (its path order/payNotify), as the real service does. Written from how ConfirmOrderImpl calls it.
 package com.mrmo.mpaylib;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.evvevia.bneco.net.api.BaseAPI;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 支付入口：设置支付方式、参数和回调后调用 pay()
@@ -87,10 +96,12 @@ public class MPayBridge {
     }
 
     /**
-     * 在主线程送出替身的支付结果，resultInfo 以渠道名开头
+     * 在主线程送出替身的支付结果，resultInfo 以渠道名开头；支付成功时先把支付通知 notice（表单参数）发给服务器
      */
-    static void answer(final String channel, final MPayListener listener) {
+    static void answer(final String channel, String notice, final MPayListener listener) {
         final int result = testResult;
+        if (result == RESULT_SUCCESS)
+            notifyServer(notice);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -116,5 +127,19 @@ public class MPayBridge {
                 listener.onFinish(resultInfo);
             }
         });
+    }
+
+    private static void notifyServer(String notice) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(BaseAPI.getBaseUrl() + "order/payNotify").openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(notice.getBytes(StandardCharsets.UTF_8));
+            }
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException e) {
+            // 服务器收不到通知：订单仍是未支付
+        }
     }
 }

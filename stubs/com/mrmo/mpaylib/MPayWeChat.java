@@ -4,6 +4,8 @@ package com.mrmo.mpaylib;
 
 import android.content.Context;
 
+import com.mrmo.mpaylib.model.MPayWeChatModel;
+
 /**
  * 微信支付（替身，不调起微信）
  */
@@ -17,6 +19,6 @@ public class MPayWeChat implements MPayAble {
 
     @Override
     public void pay(Object payParam, MPayListener listener) {
-        MPayBridge.answer("wechat", listener);
+        MPayBridge.answer("wechat", "prepay_id=" + ((MPayWeChatModel) payParam).getPrepayId(), listener);
     }
 }

@@ -3,6 +3,8 @@
  * options, sales, topics, shops, the mall index with its filters, the cart and the addresses,
  * search words, cities). The cart ("home_cart": id, userid, goodsid, optionid, total) and the
  * addresses ("home_address") are kept per user in the state.
+ * Prices as the app reads them (PriceUtil): paid_price is the original price, seller_price the price
+ * under the goods' sales type (an option's productprice and marketprice alike).
  */
 package com.evvevia.bneco.backend;
 
@@ -20,6 +22,7 @@ class HomeRoutes {
     static void register() {
         BackendServer.register("home/getGoodsDetail", (p, s) -> {
             JsonObject goods = goods(s, BackendError.require(p, "goodsid", "商品不存在"));
+            UserRoutes.recordHistory(s, p.get("userid"), 1, goods.get("id").getAsString());
             JsonObject detail = item(goods);
             detail.addProperty("is_collect", OtherRoutes.isCollected(s, p.get("userid"), "1", goods.get("id").getAsString()) ? "1" : "0");
             JsonObject shop = s.find("home_shops", "id", goods.get("seller_id").getAsString());
@@ -48,7 +51,7 @@ class HomeRoutes {
                 history.add("name", other.get("name"));
                 history.add("img", other.get("img"));
                 history.add("score", other.get("score"));
-                history.add("paid_price", other.get("paid_price"));
+                history.addProperty("paid_price", price(other));
                 historyList.add(history);
             }
             detail.add("historyList", historyList);
@@ -83,7 +86,7 @@ class HomeRoutes {
                     header.put(category, categoryModel);
                 if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(category))
                     continue;
-                list.add(item(goods));
+                list.add(listItem(goods));
                 for (JsonElement option : options(s, goods.get("id").getAsString()))
                     all += option.getAsJsonObject().get("stock").getAsInt();
             }
@@ -120,7 +123,7 @@ class HomeRoutes {
                     JsonObject goods = s.find("home_goods", "id", id.getAsString());
                     if (goods == null)
                         continue;
-                    JsonObject item = item(goods);
+                    JsonObject item = listItem(goods);
                     item.addProperty("type", "2");
                     list.add(item);
                 }
@@ -135,6 +138,7 @@ class HomeRoutes {
             JsonObject shop = shop(s, p.get("sellerid"));
             String userid = p.get("userid");
             String sellerId = shop.get("seller_id").getAsString();
+            UserRoutes.recordHistory(s, userid, 2, shop.get("id").getAsString());
             JsonObject info = shop.deepCopy();
             info.addProperty("is_attention", findAttention(s, userid, sellerId) != null ? "1" : "0");
             info.addProperty("is_collect", OtherRoutes.isCollected(s, userid, "2", sellerId) ? "1" : "0");
@@ -396,7 +400,7 @@ class HomeRoutes {
             }
             JsonArray list = new JsonArray();
             for (JsonElement element : s.list("home_goods"))
-                list.add(item(element.getAsJsonObject()));
+                list.add(listItem(element.getAsJsonObject()));
             JsonObject model = new JsonObject();
             model.add("banner", s.list("home_banner").deepCopy());
             model.add("category", category);
@@ -416,9 +420,9 @@ class HomeRoutes {
             // sort 2：价格最低 3：价格最高 4：销量最高，其他按原顺序
             String sort = p.get("sort");
             if ("2".equals(sort))
-                found.sort((a, b) -> Double.compare(number(a, "paid_price"), number(b, "paid_price")));
+                found.sort((a, b) -> Double.compare(OrderRoutes.num(price(a)), OrderRoutes.num(price(b))));
             else if ("3".equals(sort))
-                found.sort((a, b) -> Double.compare(number(b, "paid_price"), number(a, "paid_price")));
+                found.sort((a, b) -> Double.compare(OrderRoutes.num(price(b)), OrderRoutes.num(price(a))));
             else if ("4".equals(sort))
                 found.sort((a, b) -> Double.compare(number(b, "pay_amount"), number(a, "pay_amount")));
 
@@ -568,6 +572,25 @@ class HomeRoutes {
     static JsonObject item(JsonObject goods) {
         JsonObject item = goods.deepCopy();
         item.remove("category_id");
+        return item;
+    }
+
+    /** What the goods (or an order's goods row) costs: seller_price under a sales type, else paid_price. */
+    static String price(JsonObject goods) {
+        return OrderRoutes.num(OrderRoutes.str(goods, "sales_type")) > 0 ? OrderRoutes.str(goods, "seller_price")
+                : OrderRoutes.str(goods, "paid_price");
+    }
+
+    /**
+     * A goods record for the lists that show paid_price as the price with seller_price crossed out
+     * (sales, topics, home, pay result): under a sales type the two are swapped.
+     */
+    static JsonObject listItem(JsonObject goods) {
+        JsonObject item = item(goods);
+        if (OrderRoutes.num(OrderRoutes.str(goods, "sales_type")) > 0) {
+            item.add("paid_price", goods.get("seller_price"));
+            item.add("seller_price", goods.get("paid_price"));
+        }
         return item;
     }
 

@@ -230,6 +230,18 @@ class OrderRoutes {
             return answer;
         });
 
+        // 支付渠道的支付成功通知（支付替身送来）：支付宝带订单号 out_trade_no，微信带预支付 id prepay_id
+        BackendServer.register("order/payNotify", (p, s) -> {
+            for (JsonElement element : s.list("order_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                String orderNo = str(order, "order_no");
+                if ("0".equals(str(order, "status"))
+                        && (orderNo.equals(p.get("out_trade_no")) || ("wx" + orderNo).equals(p.get("prepay_id"))))
+                    order.addProperty("status", "1");
+            }
+            return new JsonObject();
+        });
+
         BackendServer.register("order/getPayResult", (p, s) -> {
             JsonObject order = order(p, s);
             boolean unpaid = "0".equals(str(order, "status"));
@@ -243,7 +255,7 @@ class OrderRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement element : s.list("home_goods")) {
                 if (list.size() < 4)
-                    list.add(HomeRoutes.item(element.getAsJsonObject()));
+                    list.add(HomeRoutes.listItem(element.getAsJsonObject()));
             }
             answer.add("list", list);
             return answer;
@@ -501,6 +513,8 @@ class OrderRoutes {
                     }
                 }
             }
+            // 订单里的 paid_price 是实付单价
+            row.addProperty("paid_price", HomeRoutes.price(row));
             String sellerId = str(goods, "seller_id");
             JsonObject shop = s.find("home_shops", "id", sellerId);
             row.addProperty("seller_id", sellerId);

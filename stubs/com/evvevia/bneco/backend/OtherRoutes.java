@@ -52,7 +52,7 @@ class OtherRoutes {
                     item.add("seller_id", goods.get("seller_id"));
                     item.add("name", goods.get("name"));
                     item.add("img", goods.get("img"));
-                    item.add("paid_price", goods.get("paid_price"));
+                    item.addProperty("paid_price", HomeRoutes.price(goods));
                 } else if ("2".equals(type)) {
                     JsonObject shop = s.find("home_shops", "id", id);
                     if (shop == null)

@@ -2,6 +2,8 @@
  * Part of the stand-in for the product's backend server: the paths that UserAPI posts to.
  * Data: data-user.json ("users" and the "user_*" lists); what the app saves (profile fields, labels,
  * history, advice, the last SMS code sent to each phone in "user_sms_codes") is kept in the state.
+ * History ("user_history": userid, type 1 goods / 2 shop, id, date) is recorded when a signed-in
+ * user opens a goods or shop detail (HomeRoutes), oldest first.
  */
 package com.evvevia.bneco.backend;
 
@@ -34,12 +36,12 @@ class UserRoutes {
             JsonObject user = registered(s, phone);
             if (!password.equals(string(user, "password")))
                 throw new BackendError("密码错误");
-            return userData(user);
+            return userData(s, user);
         });
         BackendServer.register("user/loginSmsCode", (p, s) -> {
             String phone = BackendError.require(p, "phone", "手机号不能为空");
             checkCode(p, s, phone);
-            return userData(registered(s, phone));
+            return userData(s, registered(s, phone));
         });
         BackendServer.register("user/loginWeChat", (p, s) -> {
             String uid = BackendError.require(p, "uid", "微信授权失败");
@@ -50,7 +52,7 @@ class UserRoutes {
                 user.addProperty("nick", value(p, "name"));
                 user.addProperty("head_pic", value(p, "iconurl"));
             }
-            return userData(user);
+            return userData(s, user);
         });
         BackendServer.register("user/register", (p, s) -> {
             String phone = BackendError.require(p, "phone", "手机号不能为空");
@@ -58,7 +60,7 @@ class UserRoutes {
             String password = BackendError.require(p, "password", "密码不能为空");
             if (s.find("users", "phone", phone) != null)
                 throw new BackendError("该手机号已注册");
-            return userData(newUser(s, phone, password));
+            return userData(s, newUser(s, phone, password));
         });
 
         BackendServer.register("user/findPwd", (p, s) -> {
@@ -91,7 +93,7 @@ class UserRoutes {
         });
 
         // 个人资料
-        BackendServer.register("user/getUserInfo", (p, s) -> userData(user(p, s)));
+        BackendServer.register("user/getUserInfo", (p, s) -> userData(s, user(p, s)));
         BackendServer.register("user/updateSex", (p, s) -> {
             JsonObject user = user(p, s);
             boolean isBoy = "1".equals(BackendError.require(p, "sex", "请选择性别"));
@@ -153,7 +155,7 @@ class UserRoutes {
                     names.add(hobby);
             }
             user.addProperty("interested_label_name", String.join(",", names));
-            return userData(user);
+            return userData(s, user);
         });
         // 职业（type 0，"user_jobs"）和行业（type 1，"user_industries"）
         BackendServer.register("user/getJobOrIndustryList", (p, s) -> listAnswer(s.list(jobOrIndustry(p))));
@@ -288,11 +290,31 @@ class UserRoutes {
         BackendServer.register("user/viewHistory", (p, s) -> {
             String userid = string(user(p, s), "id");
             String type = value(p, "type");
+            JsonArray history = s.list("user_history");
             JsonArray list = new JsonArray();
-            for (JsonElement element : s.list("user_history")) {
-                JsonObject item = element.getAsJsonObject();
-                if (userid.equals(string(item, "userid")) && type.equals(string(item, "type")))
-                    list.add(item);
+            // 新的在前；商品和店铺的内容取自 HomeRoutes 的数据
+            for (int i = history.size() - 1; i >= 0; i--) {
+                JsonObject record = history.get(i).getAsJsonObject();
+                if (!userid.equals(string(record, "userid")) || !type.equals(string(record, "type")))
+                    continue;
+                JsonObject item = new JsonObject();
+                if ("2".equals(type)) {
+                    JsonObject shop = s.find("home_shops", "id", string(record, "id"));
+                    item.add("id", shop.get("id"));
+                    item.add("seller_id", shop.get("seller_id"));
+                    item.add("name", shop.get("nick"));
+                    item.add("img", shop.get("head_pic"));
+                    item.add("address", shop.get("address"));
+                } else {
+                    JsonObject goods = s.find("home_goods", "id", string(record, "id"));
+                    item.add("id", goods.get("id"));
+                    item.add("seller_id", goods.get("seller_id"));
+                    item.add("name", goods.get("name"));
+                    item.add("img", goods.get("img"));
+                    item.addProperty("price", HomeRoutes.price(goods));
+                }
+                item.add("date", record.get("date"));
+                list.add(item);
             }
             return listAnswer(list);
         });
@@ -329,18 +351,27 @@ class UserRoutes {
             }
             return listAnswer(page(list, p));
         });
+        // type 0：我的部落，1：本周消费（业绩是成员本周的消费）
         BackendServer.register("user/getMyTribe", (p, s) -> {
             String userid = string(user(p, s), "id");
             String keyword = value(p, "keyword");
+            boolean isWeek = "1".equals(value(p, "type"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement element : s.list("user_tribe")) {
-                JsonObject item = element.getAsJsonObject();
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                if (isWeek) {
+                    item.add("first_amount", item.get("week_first_amount"));
+                    item.add("second_amount", item.get("week_second_amount"));
+                }
                 if (userid.equals(string(item, "userid")) && string(item, "nick").contains(keyword))
                     list.add(item);
             }
-            // sort 1：按时间，2：按人数
+            // sort 1：我的部落按时间，本周消费按消费业绩；2：按人数
             if ("2".equals(value(p, "sort")))
                 list.sort((a, b) -> Integer.parseInt(string(b, "first_count")) - Integer.parseInt(string(a, "first_count")));
+            else if (isWeek)
+                list.sort((a, b) -> Double.compare(OrderRoutes.num(string(b, "first_amount")) + OrderRoutes.num(string(b, "second_amount")),
+                        OrderRoutes.num(string(a, "first_amount")) + OrderRoutes.num(string(a, "second_amount"))));
             else
                 list.sort((a, b) -> string(b, "date").compareTo(string(a, "date")));
             return listAnswer(page(list, p));
@@ -364,7 +395,7 @@ class UserRoutes {
                 list.add(item);
             }
             JsonObject answer = listAnswer(list);
-            answer.add("userInfo", userData(user));
+            answer.add("userInfo", userData(s, user));
             return answer;
         });
         // 领取等级福利券：等级够且未领过，券放进用户的优惠券（OrderRoutes 的 "order_coupons"）
@@ -396,7 +427,7 @@ class UserRoutes {
         BackendServer.register("user/myRecommend", (p, s) -> {
             JsonObject user = user(p, s);
             JsonObject inviter = string(user, "center_code").isEmpty() ? null : s.find("users", "code", string(user, "center_code"));
-            JsonObject orderAmount = user.has("orderAmount") ? user.getAsJsonObject("orderAmount") : new JsonObject();
+            JsonObject orderAmount = orderAmount(s, user);
             JsonObject header = new JsonObject();
             header.addProperty("is_recommend", inviter == null ? "0" : "1");
             header.addProperty("recommend_user", inviter == null ? "" : string(inviter, "nick"));
@@ -425,7 +456,7 @@ class UserRoutes {
             map.addProperty("all_pv", string(user, "pv_money"));
             map.addProperty("user_week_cost", string(orderAmount, "week_count_pay"));
             JsonObject answer = new JsonObject();
-            answer.add("userInfo", userData(user));
+            answer.add("userInfo", userData(s, user));
             answer.add("header", header);
             answer.add("map", map);
             return answer;
@@ -467,6 +498,25 @@ class UserRoutes {
         if (user == null)
             throw new BackendError("用户不存在");
         return user;
+    }
+
+    /** Records that a signed-in user opened a goods (type 1) or shop (type 2) detail: one row each, the newest last. */
+    static void recordHistory(BackendState s, String userid, int type, String id) {
+        if (s.find("users", "id", userid) == null)
+            return;
+        JsonArray history = s.list("user_history");
+        for (int i = history.size() - 1; i >= 0; i--) {
+            JsonObject record = history.get(i).getAsJsonObject();
+            if (userid.equals(string(record, "userid")) && String.valueOf(type).equals(string(record, "type"))
+                    && id.equals(string(record, "id")))
+                history.remove(i);
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userid", userid);
+        record.addProperty("type", type);
+        record.addProperty("id", id);
+        record.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        history.add(record);
     }
 
     /** The list of jobs (param type 0) or industries (type 1). */
@@ -523,23 +573,61 @@ class UserRoutes {
         user.addProperty("nex_level_name", "银卡会员");
         user.addProperty("pv_money", "0.00");
         user.addProperty("credit", "0");
-        JsonObject orderAmount = new JsonObject();
-        for (String key : new String[]{"count_coupon", "topay", "touse", "tosend", "week_count_pay", "count_pay"})
-            orderAmount.addProperty(key, "0");
-        orderAmount.addProperty("pvAmount", "0.00");
-        user.add("orderAmount", orderAmount);
         user.addProperty("code", "BN" + id);
         user.addProperty("invite_credit", "0");
         s.list("users").add(user);
         return user;
     }
 
-    /** The user as the app gets it (UserModel): the record without its passwords. */
-    private static JsonObject userData(JsonObject user) {
+    /** The user as the app gets it (UserModel): the record without its passwords, with its orderAmount. */
+    private static JsonObject userData(BackendState s, JsonObject user) {
         JsonObject data = user.deepCopy();
         data.remove("password");
         data.remove("pay_password");
+        data.add("orderAmount", orderAmount(s, user));
         return data;
+    }
+
+    /**
+     * The me tab's counts and the user's spend, worked out from the state: orders by the statuses of
+     * the order list's tabs (0 to pay, 1 to send, 2 to use), unused coupons, the promotion value, and
+     * what the paid orders (neither unpaid, refunded nor cancelled) cost in all and this week.
+     */
+    private static JsonObject orderAmount(BackendState s, JsonObject user) {
+        String userid = string(user, "id");
+        int[] counts = new int[3];
+        double pay = 0;
+        double weekPay = 0;
+        java.util.Calendar week = java.util.Calendar.getInstance();
+        week.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        week.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        for (int field : new int[]{java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND,
+                java.util.Calendar.MILLISECOND})
+            week.set(field, 0);
+        for (JsonObject order : OrderRoutes.mine(s, "order_orders", userid)) {
+            String status = string(order, "status");
+            if (Arrays.asList("0", "1", "2").contains(status))
+                counts[Integer.parseInt(status)]++;
+            if (Arrays.asList("0", "6", "7").contains(status))
+                continue;
+            pay += OrderRoutes.num(string(order, "true_pay"));
+            if (OrderRoutes.num(string(order, "create_date")) * 1000 >= week.getTimeInMillis())
+                weekPay += OrderRoutes.num(string(order, "true_pay"));
+        }
+        int coupons = 0;
+        for (JsonObject coupon : OrderRoutes.mine(s, "order_coupons", userid)) {
+            if ("0".equals(string(coupon, "status")))
+                coupons++;
+        }
+        JsonObject amount = new JsonObject();
+        amount.addProperty("count_coupon", String.valueOf(coupons));
+        amount.addProperty("pvAmount", string(user, "pv_money"));
+        amount.addProperty("topay", String.valueOf(counts[0]));
+        amount.addProperty("tosend", String.valueOf(counts[1]));
+        amount.addProperty("touse", String.valueOf(counts[2]));
+        amount.addProperty("count_pay", OrderRoutes.money(pay));
+        amount.addProperty("week_count_pay", OrderRoutes.money(weekPay));
+        return amount;
     }
 
     private static JsonObject upload(Map<String, String> p, BackendState s) throws BackendError {

@@ -12,6 +12,10 @@ public class MPayAliModel {
      */
     private String payInfo;
 
+    public String getPayInfo() {
+        return payInfo;
+    }
+
     public void setPayInfo(String payInfo) {
         this.payInfo = payInfo;
     }

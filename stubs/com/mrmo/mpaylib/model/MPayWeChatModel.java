@@ -23,6 +23,10 @@ public class MPayWeChatModel {
         this.partnerId = partnerId;
     }
 
+    public String getPrepayId() {
+        return prepayId;
+    }
+
     public void setPrepayId(String prepayId) {
         this.prepayId = prepayId;
     }

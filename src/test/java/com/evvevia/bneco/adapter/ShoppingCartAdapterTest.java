@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Selection and totals of the cart (ShoppingCartAdapter on the cart screen), with user "1"'s cart
- * in the stand-in: shop 11 with cart rows 501 (blueberries, 2 at 79.90) and 502 (durian, 1 at
- * 198.00), shop 12 with row 503 (beef rice, 3 at 32.00). The list: header 11, 501, 502, header 12,
+ * in the stand-in: shop 11 with cart rows 501 (blueberries, 2 at 59.90) and 502 (durian, 1 at
+ * 168.00), shop 12 with row 503 (beef rice, 3 at 28.00). The list: header 11, 501, 502, header 12,
  * 503.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class ShoppingCartAdapterTest {
         click(row(BLUEBERRY, R.id.ivSelect));
         click(row(BEEF_RICE, R.id.ivSelect));
 
-        assertEquals("合计：￥255.80", text(cart.findViewById(R.id.tvTotal)));
+        assertEquals("合计：￥203.80", text(cart.findViewById(R.id.tvTotal)));
         assertEquals("去结算(5)", text(cart.findViewById(R.id.tvConfirm)));
     }
 
@@ -103,7 +103,7 @@ public class ShoppingCartAdapterTest {
         ViewGroup countView = (ViewGroup) row(BLUEBERRY, R.id.countView);
         click(countView.getChildAt(countView.getChildCount() - 1));
 
-        assertEquals("合计：￥239.70", text(cart.findViewById(R.id.tvTotal)));
+        assertEquals("合计：￥179.70", text(cart.findViewById(R.id.tvTotal)));
         assertEquals("3", BackendServer.state().find("home_cart", "id", "501").get("total").getAsString());
     }
 

@@ -145,7 +145,7 @@ public class ScreensStartTest {
                 screen("CollectionActivity CollectionItemFragment", () -> openThrough(Navigator::toCollection), "other/collectList", shows("泰国金枕榴莲 2.5kg", "老街牛肉饭")),
                 screen("CouponActivity CouponItemFragment", () -> openThrough(Navigator::toCoupon), "order/getCouponList", shows("满100减10", "新人5元券", "周末10元券")),
                 screen("CouponDetailActivity", () -> openThrough(n -> n.toCouponDetail("3001")), "order/getCouponDetail", shows("2018-12-31")),
-                screen("HistoryActivity HistoryItemFragment", () -> openThrough(Navigator::toHistory), "user/viewHistory", shows("深圳市南山区科技园", "有机红富士苹果 5斤装")),
+                screen("HistoryActivity HistoryItemFragment", () -> openThrough(Navigator::toHistory), "user/viewHistory", shows("广州市天河区体育西路101号", "泰国金枕榴莲 2.5kg")),
                 screen("SystemMessageActivity", () -> openThrough(Navigator::toSystemMessage), "user/getInterestedList", shows("篮球")),
                 screen("JoinInfoActivity", () -> openThrough(Navigator::toJoinInfo), "", shows("会员制的生活消费平台")),
                 screen("SettingActivity", () -> openThrough(Navigator::toSetting), "", shows("清除缓存")),

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static com.evvevia.bneco.TestApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,15 +34,29 @@ public class HistoryJobsTest {
 
     @Test
     public void theVisitedShopsAndGoodsAreListedAndOpenTheirPages() {
-        assertEquals("鲜果时光|深圳市南山区科技园|2018-05-20|简衣坊|深圳市福田区华强北|2018-05-18",
+        assertEquals("鲜果时光水果店|广州市天河区体育西路101号|2018-05-20|老街牛肉饭|广州市越秀区北京路88号|2018-05-18",
                 text(page(activity, 0).findViewById(R.id.recyclerView)));
-        assertEquals("有机红富士苹果 5斤装|￥39.90|2018-05-20|纯棉短袖T恤|￥59.00|2018-05-19",
+        assertEquals("泰国金枕榴莲 2.5kg|￥168.00|2018-05-20|云南蓝莓 125g*4盒|￥59.90|2018-05-19",
                 text(page(activity, 1).findViewById(R.id.recyclerView)));
 
         click(((RecyclerView) page(activity, 0).findViewById(R.id.recyclerView)).getChildAt(0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("11", intent.getStringExtra(ShopDetailActivity.PARAMS_SELLER_ID));
+    }
+
+    /** Opening a goods or shop detail puts it first in its tab, once, dated today. */
+    @Test
+    public void anOpenedDetailIsListedFirstOnce() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        openThrough(n -> n.toGoodsDetail(103));
+        openThrough(n -> n.toGoodsDetail(102));
+        openThrough(n -> n.toShop("12"));
+        activity = openThrough(n -> n.toHistory());
+
+        assertEquals("云南蓝莓 125g*4盒|￥59.90|" + today + "|招牌牛肉饭|￥28.00|" + today + "|泰国金枕榴莲 2.5kg|￥168.00|2018-05-20",
+                text(page(activity, 1).findViewById(R.id.recyclerView)));
+        assertTrue(text(page(activity, 0).findViewById(R.id.recyclerView)).startsWith("老街牛肉饭|广州市越秀区北京路88号|" + today + "|鲜果时光水果店"));
     }
 
     @Test

@@ -25,6 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.evvevia.bneco.TestApp.app;
+import static com.evvevia.bneco.TestApp.buyNow;
+import static com.evvevia.bneco.TestApp.pay;
 import static com.evvevia.bneco.TestApp.click;
 import static com.evvevia.bneco.TestApp.open;
 import static com.evvevia.bneco.TestApp.openThrough;
@@ -71,10 +73,21 @@ public class MainJobsTest {
         MainActivity main = openAtTab(2);
 
         assertEquals("小明", textOf(main, R.id.tvName));
-        assertEquals("1", textOf(main, R.id.tvWaitPayNews));
+        assertNull(textOf(main, R.id.tvWaitPayNews));
         assertEquals("1", textOf(main, R.id.tvRefundNews));
         assertEquals("2张", textOf(main, R.id.tvCardCount));
         assertEquals("320分", textOf(main, R.id.tvIntegralCount));
+    }
+
+    /** The me tab's to-pay badge and promotion value follow the user's orders and score. */
+    @Test
+    public void theMeTabCountsFollowTheOrdersAndTheScore() {
+        pay(buyNow(102));
+        BackendServer.state().find("users", "id", "1").addProperty("pv_money", "78.50");
+        MainActivity main = openAtTab(2);
+
+        assertEquals("1", textOf(main, R.id.tvWaitPayNews));
+        assertEquals("78.50", textOf(main, R.id.tvGeneralizeFree));
     }
 
     @Test

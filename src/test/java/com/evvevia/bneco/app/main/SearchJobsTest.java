@@ -61,7 +61,7 @@ public class SearchJobsTest {
         assertEquals("1", intent.getStringExtra(MallActivity.PARAMS_OPTION_SEARCH_TYPE));
         MallActivity mall = open(intent);
         assertEquals("云南蓝莓 125g*4盒", ((EditText) mall.findViewById(R.id.mHeaderTitle)).getText().toString());
-        assertEquals("云南蓝莓 125g*4盒|限量抢|广州市|79.90|59.90|好评率 95%|店铺|关注", text(mall.findViewById(R.id.recyclerView)));
+        assertEquals("云南蓝莓 125g*4盒|限量抢|广州市|59.90|79.90|好评率 95%|店铺|关注", text(mall.findViewById(R.id.recyclerView)));
 
         SearchActivity again = openThrough(n -> n.toSearch("1"));
         String texts = text(again.findViewById(R.id.recyclerView));

@@ -9,10 +9,13 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.order.OrderDetailActivity;
 import com.evvevia.bneco.app.order.PayResultActivity;
+import com.evvevia.bneco.app.order.ApplyForRefundActivity;
 import com.evvevia.bneco.backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mrmo.mpaylib.MPayBridge;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,45 @@ public class CartJobsTest {
         addToCart("502", "103", "1032");
     }
 
+    @After
+    public void unpaidAgain() {
+        MPayBridge.setTestResult(MPayBridge.RESULT_FAILURE);
+    }
+
+    /** A paid answer of the payment service (Alipay or WeChat) makes the order paid: the pay result shows it. */
+    @Test
+    public void aPaidPaymentMakesTheOrderPaid() {
+        MPayBridge.setTestResult(MPayBridge.RESULT_SUCCESS);
+        Activity result = pay(buyNow(101));
+        assertTrue(texts(screen(result)).containsAll(Arrays.asList("支付成功", "继续购买")));
+        assertEquals("1", paidOrder(result).get("status").getAsString());
+
+        ConfirmOrderActivity confirm = buyNow(102);
+        showLastRow(confirm);
+        View weChat = withText(screen(confirm), "微信支付");
+        click((View) weChat.getParent().getParent());
+        assertEquals("1", paidOrder(pay(confirm)).get("status").getAsString());
+    }
+
+    /** The goods detail, its option sheet, checkout, the order and its refund show and charge one price. */
+    @Test
+    public void aGoodsOnSaleCostsItsSalePriceFromDetailToRefund() {
+        Activity goods = openThrough(n -> n.toGoodsDetail(102));
+        assertEquals("￥59.90|￥79.90", text(goods.findViewById(R.id.tvPrice)) + "|" + text(goods.findViewById(R.id.tvPriceOrigin)));
+        click(goods.findViewById(R.id.tvBuy));
+        assertEquals("￥59.90", text(sheet(goods).findViewById(R.id.tvPrice)));
+        click(sheet(goods).findViewById(R.id.tvBuy));
+        ConfirmOrderActivity confirm = next(goods);
+        assertEquals("合计支付：￥59.90", text(confirm.findViewById(R.id.tvTotal)));
+
+        MPayBridge.setTestResult(MPayBridge.RESULT_SUCCESS);
+        String orderId = paidOrder(pay(confirm)).get("id").getAsString();
+        Activity refund = openThrough(n -> n.toApplyForRefund(orderId, 1));
+        clickText(window(refund), "我要退货");
+        clickText(window(refund), "全选");
+        assertEquals("￥59.90", text(refund.findViewById(R.id.edtRefundFee)));
+    }
+
     /** A shop's row follows its goods: selected when all of them are, and the total sums the selected goods. */
     @Test
     public void selectingGoodsAndShopsSumsTheTotal() {
@@ -54,7 +96,7 @@ public class CartJobsTest {
         click(select(cart, 2));// 泰国金枕榴莲 x1
         assertTrue(select(cart, 0).isSelected());
         assertEquals("去结算(3)", text(cart.findViewById(R.id.tvConfirm)));
-        assertEquals("合计：￥357.80", text(cart.findViewById(R.id.tvTotal)));
+        assertEquals("合计：￥287.80", text(cart.findViewById(R.id.tvTotal)));
         assertFalse(cart.findViewById(R.id.tvSelectAll).isSelected());
 
         click(select(cart, 3));// 老街牛肉饭
@@ -223,6 +265,10 @@ public class CartJobsTest {
         BackendServer.state().list("home_cart").add(new JsonParser().parse(
                 "{\"id\":\"" + id + "\",\"userid\":\"1\",\"goodsid\":\"" + goodsId + "\",\"optionid\":\"" + optionId
                         + "\",\"total\":1}"));
+    }
+
+    private static JsonObject paidOrder(Activity result) {
+        return BackendServer.state().find("order_orders", "id", result.getIntent().getStringExtra(PayResultActivity.PARAMS_ORDER_ID));
     }
 
     private static View screen(Activity activity) {

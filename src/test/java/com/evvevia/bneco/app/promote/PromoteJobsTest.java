@@ -44,7 +44,7 @@ public class PromoteJobsTest {
     public void theOverviewShowsTheUserAndTheTribeTotals() {
         openPromote();
         assertEquals("小明", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("您本周消费￥2.00，累计消费￥15.00", ((TextView) activity.findViewById(R.id.tvExpense)).getText().toString());
+        assertEquals("您本周消费￥0.00，累计消费￥333.80", ((TextView) activity.findViewById(R.id.tvExpense)).getText().toString());
         assertEquals("一级|二级|合计|乐友(人):|3|3|6|消费(￥):|855.90|177.00|1032.90|才惟分值|128.50|提现|记录",
                 text(page(activity, 0)));
     }
@@ -79,6 +79,15 @@ public class PromoteJobsTest {
         settle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(text(list.getChildAt(1)).startsWith("小红"));
+    }
+
+    /** The week tab lists this week's spend of each member, by performance first. */
+    @Test
+    public void theWeekTabSortsThisWeeksSpendByPerformance() {
+        activity = openThrough(n -> n.toPromote(2));
+        RecyclerView list = page(activity, 2).findViewById(R.id.recyclerView);
+        assertTrue(text(list).startsWith("按照消费业绩排序|按照成员数量排序|丽丽|银卡会员|加入时间：2018-04-28|一级：5个成员   业绩：￥168.00|"
+                + "二级：2个成员   业绩：￥28.00|小红"));
     }
 
     @Test

@@ -33,8 +33,8 @@ public class HomeAPITest extends ApiTestBase {
         assertEquals("云南蓝莓 125g*4盒", goods.getName());
         assertEquals("1021", goods.getOptionid());
         assertEquals("125g*4盒", goods.getOption_name());
-        assertEquals("59.90", goods.getPaid_price());
-        assertEquals("79.90", goods.getSeller_price());
+        assertEquals("79.90", goods.getPaid_price());
+        assertEquals("59.90", goods.getSeller_price());
         assertEquals(2, goods.getTotal());
     }
 }

@@ -35,7 +35,7 @@ public class PlayAPITest extends ApiTestBase {
         GoodsDetailModel goods = model.getList().getList().get(1);
         assertEquals("102", goods.getId());
         assertEquals("云南蓝莓 125g*4盒", goods.getName());
-        assertEquals("59.90", goods.getPaid_price());
+        assertEquals("79.90", goods.getPaid_price());
         assertEquals("2", goods.getQty());
         assertEquals("1021", goods.getOptionid());
     }
