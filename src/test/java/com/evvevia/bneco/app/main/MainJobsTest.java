@@ -1,5 +1,6 @@
 package com.evvevia.bneco.app.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.RealTabHost;
 import com.evvevia.bneco.app.invite.InviteInfoActivity;
 import com.evvevia.bneco.app.mall.ConfirmOrderActivity;
+import com.evvevia.bneco.app.mall.ShopDetailActivity;
 import com.evvevia.bneco.backend.BackendServer;
+import com.evvevia.bneco.stub.QrScanActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -88,6 +92,29 @@ public class MainJobsTest {
 
         assertEquals("1", textOf(main, R.id.tvWaitPayNews));
         assertEquals("78.50", textOf(main, R.id.tvGeneralizeFree));
+    }
+
+    /** The mall tab's scan button: a scanned shop code opens the shop, a cancelled scan nothing. */
+    @Test
+    public void aShopCodeScannedFromTheMallTabOpensTheShop() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = openAtTab(0);
+        QrScanActivity.setNextResult("sellerId=12");
+        scan(main);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("12", shop.getStringExtra(ShopDetailActivity.PARAMS_SELLER_ID));
+
+        scan(main);
+        assertEquals(QrScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void scan(MainActivity main) {
+        click(main.findViewById(R.id.ivSetting));
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        QrScanActivity scanner = open(scan.intent);
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        settle();
     }
 
     @Test

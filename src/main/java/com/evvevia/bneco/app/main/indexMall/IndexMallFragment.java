@@ -2,6 +2,7 @@ package com.evvevia.bneco.app.main.indexMall;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,6 +42,7 @@ import com.evvevia.mandroidlib.widget.autoloadview.MAutoLoadMoreRecyclerView;
 import com.evvevia.mandroidlib.widget.bannerview.MBannerView;
 import com.evvevia.mandroidlib.widget.refreshview.MRefreshViewUltraPtr;
 import com.evvevia.mutils.MResourseUtil;
+import com.evvevia.mutils.MStringUtil;
 import com.evvevia.mutils.MToast;
 import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
@@ -228,6 +230,18 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
             case R.id.ivMsg:
                 navigator.toSearch("1");
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 扫一扫：扫到的 "sellerId=12" 打开店铺 12
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK && data != null) {
+            String result = data.getStringExtra("callback_result");
+            if (!MStringUtil.isEmpty(result))
+                result = result.replace("sellerId=", "");
+            navigator.toShop(result);
         }
     }
 
