@@ -577,8 +577,11 @@ class HomeRoutes {
 
     /** What the goods (or an order's goods row) costs: seller_price under a sales type, else paid_price. */
     static String price(JsonObject goods) {
-        return OrderRoutes.num(OrderRoutes.str(goods, "sales_type")) > 0 ? OrderRoutes.str(goods, "seller_price")
-                : OrderRoutes.str(goods, "paid_price");
+        return OrderRoutes.str(goods, onSale(goods) ? "seller_price" : "paid_price");
+    }
+
+    private static boolean onSale(JsonObject goods) {
+        return OrderRoutes.num(OrderRoutes.str(goods, "sales_type")) > 0;
     }
 
     /**
@@ -587,7 +590,7 @@ class HomeRoutes {
      */
     static JsonObject listItem(JsonObject goods) {
         JsonObject item = item(goods);
-        if (OrderRoutes.num(OrderRoutes.str(goods, "sales_type")) > 0) {
+        if (onSale(goods)) {
             item.add("paid_price", goods.get("seller_price"));
             item.add("seller_price", goods.get("paid_price"));
         }

@@ -370,8 +370,8 @@ class UserRoutes {
             if ("2".equals(value(p, "sort")))
                 list.sort((a, b) -> Integer.parseInt(string(b, "first_count")) - Integer.parseInt(string(a, "first_count")));
             else if (isWeek)
-                list.sort((a, b) -> Double.compare(OrderRoutes.num(string(b, "first_amount")) + OrderRoutes.num(string(b, "second_amount")),
-                        OrderRoutes.num(string(a, "first_amount")) + OrderRoutes.num(string(a, "second_amount"))));
+                list.sort(java.util.Comparator.comparingDouble((JsonObject item) ->
+                        OrderRoutes.num(string(item, "first_amount")) + OrderRoutes.num(string(item, "second_amount"))).reversed());
             else
                 list.sort((a, b) -> string(b, "date").compareTo(string(a, "date")));
             return listAnswer(page(list, p));
@@ -610,9 +610,10 @@ class UserRoutes {
                 counts[Integer.parseInt(status)]++;
             if (Arrays.asList("0", "6", "7").contains(status))
                 continue;
-            pay += OrderRoutes.num(string(order, "true_pay"));
+            double truePay = OrderRoutes.num(string(order, "true_pay"));
+            pay += truePay;
             if (OrderRoutes.num(string(order, "create_date")) * 1000 >= week.getTimeInMillis())
-                weekPay += OrderRoutes.num(string(order, "true_pay"));
+                weekPay += truePay;
         }
         int coupons = 0;
         for (JsonObject coupon : OrderRoutes.mine(s, "order_coupons", userid)) {
