@@ -94,12 +94,15 @@ public class CouponDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccessResult(int statusCode, CouponModel couponModel) {
-                // Stop the spinner only on success; a failed request leaves it spinning because no
-                // failure handler is set.
-                refreshView.refreshComplete();
                 tvMoney.setText(couponModel.getRule2());
                 tvType.setText("福利券");
                 tvUseDate.setText("使用期限：" + couponModel.getOver_date());
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refreshView.refreshComplete();
             }
         });
     }

@@ -118,7 +118,8 @@ public class HistoryActivity extends BaseActivity {
     }
 
     final void clean() {
-        int type = viewPager.getCurrentItem();
+        final int page = viewPager.getCurrentItem();
+        int type = page;
         // Maps the page index to the server type: page 0 becomes TYPE_SHOP (2) and page 1
         // TYPE_GOODS (1).
         if (type == 0) type = HistoryItemFragment.TYPE_SHOP;
@@ -127,11 +128,10 @@ public class HistoryActivity extends BaseActivity {
         userAPI.delHistory(type, new MHttpResponseImpl<StatusModel>() {
             @Override
             public void onSuccessResult(int statusCode, StatusModel statusModel) {
-                // The page is read again when the reply arrives, so if the user switched tabs
-                // meanwhile, the now visible list is refreshed; the bound check guards the list
-                // lookup.
-                if (viewPager.getCurrentItem() < list.size()) {
-                    HistoryItemFragment f = (HistoryItemFragment) list.get(viewPager.getCurrentItem());
+                // The cleared page is refreshed, even if the user switched tabs meanwhile; the
+                // bound check guards the list lookup.
+                if (page < list.size()) {
+                    HistoryItemFragment f = (HistoryItemFragment) list.get(page);
                     f.onRefresh();
                 }
             }

@@ -106,15 +106,12 @@ public class InviteInfoActivity extends BaseActivity {
                 helpPW.showTipPopupWindow(ivHelp, null);
                 break;
             case R.id.tvInvite:
-                // Reads the code back from the label; because a missing code is replaced by
-                // placeholder text, this check only catches the state before any successful load.
-                if (MStringUtil.isEmpty(tvCode.getText().toString())) {
+                // Reads the code back from the label; a missing code shows as placeholder text.
+                if (MStringUtil.isEmpty(tvCode.getText().toString()) || "未生成邀请码".equals(tvCode.getText().toString())) {
                     MToast.show(getMContext(),"获取邀请码失败");
                 } else {
                     String title = "我的邀请码是" + tvCode.getText().toString();
                     String msg = "分享并把邀请码告知好友，每成功邀请一位好友注册即可获得20福利分";
-                    // The share link is built from whatever text the label holds, placeholder
-                    // included.
                     String titleUrl = gPickerSharePW.getQrUrl(tvCode.getText().toString());
                     String imageUrl = gPickerSharePW.getShareDefaultImageUrl();
                     // No local image is shared; the default image URL is used instead.

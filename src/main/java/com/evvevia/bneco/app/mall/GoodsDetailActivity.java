@@ -246,8 +246,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl>
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Over the first 150dp of scroll the header title and divider fade in linearly: at
-                // y = 75dp the alpha is 0.5, and at y >= 150dp they stay at whatever alpha they
-                // last got in this branch.
+                // y = 75dp the alpha is 0.5, and past 150dp they are fully shown.
                 if (y <= height) {
                     float scale = (float) y / height;
                     tvHeaderTitle.setAlpha(scale);
@@ -260,6 +259,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl>
                 } else {
                     if (imageType != 1) {
                         imageType = 1;
+                        tvHeaderTitle.setAlpha(1);
+                        headerLine.setAlpha(1);
                         ivBack.setImageResource(R.mipmap.ic_back);
                         ivMore.setImageResource(R.mipmap.more_gray);
                     }

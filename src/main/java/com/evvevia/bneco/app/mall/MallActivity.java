@@ -214,7 +214,7 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
     private void setHeaderView() {
         if (type == TYPE_SHOP_GOODS) {
             setHeaderTitle("商家商品列表");
-            headerViewAble.isShowMenuRightOneView(false);
+            headerViewAble.isShowMenuRightOneView(true);
             headerViewAble.setMenuRightViewOne(R.mipmap.shopping_car_white, "");
         } else {
             setHeaderTitle("生活商城");
@@ -222,7 +222,7 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
             headerViewAble.setTitle(keyword);
             headerViewAble.setMenuLeftView(R.mipmap.back_white, "");
             headerViewAble.setMenuRightViewOne(R.mipmap.shopping_car_white, "");
-            headerViewAble.isShowMenuRightOneView(false);
+            headerViewAble.isShowMenuRightOneView(true);
             headerViewAble.isShowLine(true);
             headerViewAble.setBottomLineColor(themeColor);
             headerViewAble.getTitleView().setTextColor(MResourseUtil.getColor(getMContext(), R.color.cl_333333));

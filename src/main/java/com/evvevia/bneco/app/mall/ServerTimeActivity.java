@@ -99,10 +99,9 @@ public class ServerTimeActivity extends BaseActivity {
             @Override
             public void onSuccessResult(int statusCode, ServerTimeModel serverTimeModel) {
                 adapter.addItem(serverTimeModel.getModel(), true);
-                // While the time grid is still empty, times are asked for with an empty date
-                // again; once it holds items, the first date title returned is used instead. A
-                // list with no dates in that branch throws at get(0).
-                if (adapterTime.isEmpty()) {
+                // With no dates returned, times are asked for with an empty date again;
+                // otherwise the first date title returned is used.
+                if (adapter.isEmpty()) {
                     getTime("");
                 } else {
                     String date = serverTimeModel.getModel().get(0).getTitle();

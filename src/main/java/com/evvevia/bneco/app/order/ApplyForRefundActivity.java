@@ -135,13 +135,15 @@ public class ApplyForRefundActivity extends BaseActivity {
             }
         });
 
-        edtRefundFee.addTextChangedListener(new MTextWatcher() {
+        MTextWatcher textWatcher = new MTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
                 canSave();
             }
-        });
+        };
+        edtRefundFee.addTextChangedListener(textWatcher);
+        edtRefundReason.addTextChangedListener(textWatcher);
 
         setRefundTypeData();
     }

@@ -75,6 +75,7 @@ public class OrderHelperActivity extends BaseActivity {
         });
         refreshView.setEmptyView(new MEmptyView(getMContext()));
         refreshView.setOnMRefreshListener(view -> getData());
+        recyclerView.setOnMLoadingMoreListener(view -> getData());
     }
 
     public void getData () {
@@ -121,7 +122,10 @@ public class OrderHelperActivity extends BaseActivity {
             menu.setItemType(2);
             tem.add(menu);
         }
-        adapter.addItem(tem);
+        // gTurnPage keeps the page: the first page replaces the rows, a later one adds to them.
+        OrderListModel rows = new OrderListModel();
+        rows.setList(tem);
+        gTurnPage.setObject(rows);
     }
 
     private void loadListViewDataFinish(OrderListModel model) {

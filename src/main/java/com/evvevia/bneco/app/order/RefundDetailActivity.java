@@ -170,12 +170,10 @@ public class RefundDetailActivity extends BaseActivity {
                 tvRefundCode.setText("售后编号：" + refundData.getRefundno());
                 tvApplyForTime.setText("申请时间：" + refundData.getCreate_date());
 
-                // The emptiness check uses the reply field while the text shown comes from rtype,
-                // so the two must be set together.
                 if (MStringUtil.isEmpty(refundData.getReply())) {
                     tvRemark.setText("商家备注：暂无备注");
                 } else {
-                    tvRemark.setText("商家备注：" + refundData.getRtype());
+                    tvRemark.setText("商家备注：" + refundData.getReply());
                 }
 
                 setRefundGoodsData(refundDetailModel.getGoodslist());

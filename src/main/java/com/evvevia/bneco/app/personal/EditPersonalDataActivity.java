@@ -331,13 +331,13 @@ public class EditPersonalDataActivity extends BaseActivity<EditPersonalDataImpl>
         phone = phoneTem;
         String values = phone;
         // Numbers of 7 or more characters keep the first 3 and last 4, for example 13812345678
-        // becomes 138****5678; shorter values are shown as they are, and a null shows as "null".
+        // becomes 138****5678; shorter values are shown as they are, and a null shows as nothing.
         if (!MStringUtil.isEmpty(phoneTem) && phone.length() >= 7) {
             //给手机号加*
             values = phone.substring(0, 3) + "****"
                     + phone.substring(phone.length() - 4, phone.length());
         } else {
-            values = phone;
+            values = phone == null ? "" : phone;
         }
         phoneView.setValues(values + " 重新绑定");
     }

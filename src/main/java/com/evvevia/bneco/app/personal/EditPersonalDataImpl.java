@@ -155,11 +155,10 @@ public class EditPersonalDataImpl extends BasePresenter<EditPersonalDataView> im
             public void onSuccessResult(int statusCode, UploadImageModel model) {
                 MLogUtil.i("TAG", "上传成功：" + model.toString());
 
-                // Only the cached model gets the new avatar URL; the avatar on screen is not
-                // refreshed here.
                 UserModel userModel = MUserData.getModel(getMContext());
                 userModel.setHead_pic(model.getUrl());
                 MUserData.save(getMContext(), userModel);
+                getView().updateUserInfo(userModel);
             }
         });
     }

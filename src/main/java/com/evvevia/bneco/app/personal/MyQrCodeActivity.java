@@ -152,17 +152,18 @@ public class MyQrCodeActivity extends BaseActivity {
             // The millisecond timestamp name keeps repeated saves from overwriting each other.
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
-            FileOutputStream fos;
-            try {
-                fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // Quality 100 is the maximum for JPEG, so the image is stored with the least loss.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                MToast.show(getMContext(), "保存失败！");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                MToast.show(getMContext(), "保存失败！");
+                return;
             }
             // 其次把文件插入到系统图库
             try {
@@ -175,7 +176,7 @@ public class MyQrCodeActivity extends BaseActivity {
             }
             // 最后通知图库更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
-            // Shown whenever the bitmap is non-null, even if writing or the gallery insert failed.
+            // Shown once the file is written, even if the gallery insert failed.
             MToast.show(getMContext(), "保存成功");
         }
     }

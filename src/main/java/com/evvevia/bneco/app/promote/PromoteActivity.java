@@ -237,8 +237,9 @@ public class PromoteActivity extends BaseActivity<PromoteImpl> implements Promot
             MTextViewUtil.resetImage(tvPromoteRules);
             tvPromoteRules.setText("");
             tvPromoteRules.getPaint().setAntiAlias(true);
-            tvPromoteRules.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvPromoteRules.getPaint().setFlags(tvPromoteRules.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
+            tvPromoteRules.getPaint().setFlags(tvPromoteRules.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             tvPromoteRules.setText("");
             MTextViewUtil.setImageRight(tvPromoteRules, R.mipmap.arrow_right_white);
         }

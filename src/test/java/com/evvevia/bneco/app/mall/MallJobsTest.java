@@ -2,6 +2,7 @@ package com.evvevia.bneco.app.mall;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.adapter.MallIndexAdapter;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evvevia.bneco.TestApp.click;
 import static com.evvevia.bneco.TestApp.open;
 import static com.evvevia.bneco.TestApp.openThrough;
 import static com.evvevia.bneco.TestApp.settle;
@@ -116,5 +118,10 @@ public class MallJobsTest {
         assertEquals("1", category.getStringExtra(MallActivity.PARAMS_OPTION_SEARCH_TYPE));
         MallActivity categoryMall = open(category);
         assertEquals("招牌牛肉饭", list(categoryMall));
+
+        View cart = mall.findViewById(R.id.mHeaderMenuRightOne);
+        assertTrue(cart.isShown());
+        click(cart);
+        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.backend.BackendServer;
+import com.evvevia.mandroidlib.adapter.MRecyclerViewAdapter;
+import com.evvevia.mandroidlib.widget.autoloadview.MAutoLoadMoreRecyclerView;
+import com.evvevia.mandroidlib.widget.refreshview.MRefreshViewUltraPtr;
 import com.google.gson.JsonObject;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 
@@ -99,6 +102,27 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderHelperLoadsMoreAtItsEndAndARefreshStartsAgain() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order("2003").deepCopy();
+            copy.addProperty("id", "30" + i);
+            BackendServer.state().list("order_orders").add(copy);
+        }
+        Activity helper = openThrough(n -> n.toOrderHelper());
+        MAutoLoadMoreRecyclerView list = helper.findViewById(R.id.recyclerView);
+        MRecyclerViewAdapter adapter = (MRecyclerViewAdapter) list.getAdapter();
+        int firstPage = adapter.getCount();
+
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        settle();
+        assertTrue(adapter.getCount() > firstPage);
+
+        ((MRefreshViewUltraPtr) helper.findViewById(R.id.refreshView)).autoRefresh();
+        settle();
+        assertEquals(firstPage, adapter.getCount());
+    }
+
+    @Test
     public void orderDetailShowsGoodsStatusAndAddressAndReachesService() {
         OrderManagementActivity screen = openThrough(n -> n.toOrderManagement(0));
 
@@ -151,14 +175,20 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void refundNeedsAProofPicture() {
+    public void refundNeedsAProofPictureAndAReason() {
         Activity refund = openThrough(n -> n.toApplyForRefund("2001", 1));
 
         ((EditText) refund.findViewById(R.id.edtRefundFee)).setText("100");
-        ((EditText) refund.findViewById(R.id.edtRefundReason)).setText("不想要了");
+        EditText reason = refund.findViewById(R.id.edtRefundReason);
+        reason.setText("不想要了");
         View confirm = refund.findViewById(R.id.tvConfirm);
         assertFalse(confirm.isEnabled());
         pickPictures(addTile(refund.findViewById(R.id.pictureSelectorView)), pictureFile(folder.getRoot(), "proof.png"));
+        assertTrue(confirm.isEnabled());
+
+        reason.setText("");
+        assertFalse(confirm.isEnabled());
+        reason.setText("不想要了");
         assertTrue(confirm.isEnabled());
     }
 
@@ -182,6 +212,7 @@ public class OrderJobsTest {
 
     @Test
     public void refundDetailShowsTheRefundOfTheOrder() {
+        order("2004").getAsJsonObject("refund").addProperty("reply", "同意退款，款项原路退回");
         OrderManagementActivity screen = openThrough(n -> n.toOrderManagement(5));
 
         clickText(tab(screen), "退款详情");
@@ -191,7 +222,7 @@ public class OrderJobsTest {
         assertTrue(texts.contains("退款成功"));
         assertTrue(texts.contains("售后类型：我要退款"));
         assertTrue(texts.contains("退款原因：拍错了，不想要了"));
-        assertTrue(texts.contains("商家备注：已同意退款"));
+        assertTrue(texts.contains("商家备注：同意退款，款项原路退回"));
         assertTrue(texts.contains("云南蓝莓 125g*4盒"));
     }
 

@@ -8,13 +8,18 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.backend.BackendServer;
 import com.evvevia.bneco.common.data.user.MUserData;
+import com.evvevia.bneco.widget.MItemDataView;
 import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.google.gson.JsonObject;
+import com.mrmo.mimageloadlib.MImageLoad;
+import com.mrmo.mimageloadlib.MImageLoader;
+import com.mrmo.mimageloadlib.MImageOptions;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.evvevia.bneco.TestApp.*;
 import static org.junit.Assert.*;
@@ -79,12 +86,20 @@ public class ProfileJobsTest {
 
     @Test
     public void avatarIsPickedAndUploaded() {
+        Map<ImageView, String> shownImages = new HashMap<>();
+        MImageLoad.init(new MImageLoader(app(), new MImageOptions()) {
+            @Override
+            public void displayImage(ImageView imageView, String url, MImageOptions options) {
+                shownImages.put(imageView, url);
+            }
+        });
         screen = openThrough(n -> n.toEditPersonalData(1111));
 
         pickPictures(screen.findViewById(R.id.avatarView), pictureFile(folder.getRoot(), "me.png"));
         String url = user().get("head_pic").getAsString();
         assertTrue(url.endsWith("_me.png"));
         assertEquals(url, MUserData.getModel(screen).getHead_pic());
+        assertEquals(url, shownImages.get(((MItemDataView) screen.findViewById(R.id.avatarView)).getIconView()));
     }
 
     @Test
@@ -357,7 +372,7 @@ public class ProfileJobsTest {
     /** The gallery insert decodes the saved JPEG, which needs Robolectric's native graphics. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void myQrCodeShowsTheMemberAndSavesTheImage() {
+    public void myQrCodeShowsTheMemberAndSavesTheImage() throws Exception {
         Activity qr = openThrough(n -> n.toMyQrCode(7));
 
         List<String> texts = texts(window(qr));
@@ -365,6 +380,14 @@ public class ProfileJobsTest {
         assertTrue(texts.contains("广东省 深圳市"));
         clickText(window(qr), "保存图片");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "lege").listFiles().length);
+        File saved = new File(Environment.getExternalStorageDirectory(), "lege");
+        assertEquals(1, saved.listFiles().length);
+
+        // the folder can't be made: a file stands under its name
+        saved.listFiles()[0].delete();
+        saved.delete();
+        saved.createNewFile();
+        clickText(window(qr), "保存图片");
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
     }
 }
