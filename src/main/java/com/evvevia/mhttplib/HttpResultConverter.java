@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public class HttpResultConverter<T> implements Function<String,T> {
@@ -21,9 +22,9 @@ public class HttpResultConverter<T> implements Function<String,T> {
     @Override
     public T apply(@NonNull String json) throws Exception {
 
-        // The target type comes from the generic superclass of the runtime class, not from the
-        // type argument T.
-        Type type = getClass().getGenericSuperclass();
+        // The target type is the type argument T of an anonymous subclass, as in
+        // new HttpResultConverter<Model>(gson) {}; a plain instance has none to read.
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
         MHttpException error = new MHttpException();
         try {

@@ -19,7 +19,7 @@ public class MVerifyUtil {
      * @return {@code true}: 匹配<br>{@code false}: 不匹配
      */
     public static boolean isEmail(String str) {
-        String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         return patternMatcher(regex, str);
     }
 
@@ -42,7 +42,7 @@ public class MVerifyUtil {
      * @return {@code true}: 匹配<br>{@code false}: 不匹配
      */
     public static boolean isWebsite(String str) {
-        String regex = "[a-zA-z]+://[^\\s]*";
+        String regex = "[a-zA-Z]+://[^\\s]*";
         return patternMatcher(regex, str);
     }
 

@@ -71,13 +71,13 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
         discountDialog.setOnDismissListener(() -> {
             if (null != discountDialog.getTag()) {
                 MakeOrderModel.ListBeanX.ListBean model = (MakeOrderModel.ListBeanX.ListBean) discountDialog.getTag();
-                // The discount is swapped in the same way as insurance: old price removed, new
-                // price added. The discount price is added to the total here, not subtracted.
-                double sum = MNumberUtil.sub(model.getTotal_price(), model.getDiscountPrice());
+                // The discount is swapped the other way round from insurance: the old discount is
+                // added back, then the new one taken off the total.
+                double sum = MNumberUtil.sum(MNumberUtil.convertTodouble(model.getTotal_price()), MNumberUtil.convertTodouble(model.getDiscountPrice()));
                 model.setDiscount(discountDialog.getSelectName());
                 model.setDiscountId(discountDialog.getSelectId());
                 model.setDiscountPrice(discountDialog.getSelectPrice());
-                sum = MNumberUtil.sum(sum, MNumberUtil.convertTodouble(model.getDiscountPrice()));
+                sum = MNumberUtil.sub(sum, MNumberUtil.convertTodouble(model.getDiscountPrice()));
                 model.setTotal_price(MNumberUtil.format2Decimal(sum));
                 if (list.indexOf(model) != -1)
                     notifyDataSetChanged();
@@ -293,8 +293,9 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
 
     /**
      * Output is "id-post-discount-insurance-note" per summary row, joined by commas. For example,
-     * "7-0-0-0-0,9-5-12-3-hi". Empty values become "0". The post and discount values come from the
-     * arguments and are the same for every row. A note that contains "-" or "," is appended as is.
+     * "7-0-0-0-0,9-5-12-3-hi". Empty values become "0". The post value comes from the argument and
+     * is the same for every row; the discount is the row's own pick, else the argument. A note's
+     * "-" and "," are sent as their full-width forms, so they do not split its row or the list.
      */
     public String getSubmitOrderId(String orderId, String discountId, String postFree) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -307,14 +308,14 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
                 stringBuilder.append(postFree);
                 stringBuilder.append("-");
                 discountId = MStringUtil.isEmpty(discountId) ? "0" : discountId;
-                stringBuilder.append(discountId);
+                stringBuilder.append(MStringUtil.isEmpty(model.getDiscountId()) ? discountId : model.getDiscountId());
                 stringBuilder.append("-");
                 String safeId = model.getInsuranceId();
                 safeId = MStringUtil.isEmpty(safeId) ? "0" : safeId;
                 stringBuilder.append(safeId);
                 stringBuilder.append("-");
                 String note = model.getNote();
-                note = MStringUtil.isEmpty(note) ? "0" : note;
+                note = MStringUtil.isEmpty(note) ? "0" : note.replace("-", "－").replace(",", "，");
                 stringBuilder.append(note);
                 stringBuilder.append(",");
             }

@@ -107,8 +107,7 @@ public class GTimeUtil {
      * @return
      */
     public static String stampToSecond(String second) {
-        // "s" prints the seconds without padding, so 5 seconds gives "5", while the minute and
-        // hour patterns pad to "05".
-        return stampToDate(second, "s");
+        // "ss" pads the seconds as the minute and hour patterns do, so 5 seconds gives "05".
+        return stampToDate(second, "ss");
     }
 }

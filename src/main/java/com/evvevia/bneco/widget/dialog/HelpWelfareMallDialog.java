@@ -22,7 +22,7 @@ public class HelpWelfareMallDialog extends MBaseDialog {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.dialog_help_promote;
+        return R.layout.dialog_help_welfare_mall;
     }
 
     @Override

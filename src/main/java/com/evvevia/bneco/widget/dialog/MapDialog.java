@@ -3,6 +3,7 @@ package com.evvevia.bneco.widget.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.evvevia.bneco.model.ItemModel;
 import com.evvevia.mandroidlib.widget.dialog.MBaseDialog;
 import com.evvevia.mutils.MToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,10 +69,15 @@ public class MapDialog extends MBaseDialog {
     }
 
     /**
-     * Checks installation by testing whether the package's data directory exists.
+     * Checks installation by asking the package manager for the package.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getMContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void initRecyclerView() {
@@ -124,16 +129,16 @@ public class MapDialog extends MBaseDialog {
 
     private void openBaiduNavi() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // lat, lng and address are concatenated without URL encoding; they default to empty
-        // strings if setLatLng was never called.
-        intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&title=" + address + "&content=&traffic=on"));
+        // The address is URL-encoded, so a "#" or "&" in it stays in the title; lat, lng and
+        // address default to empty strings if setLatLng was never called.
+        intent.setData(Uri.parse("baidumap://map/marker?location=" + lat + "," + lng + "&title=" + Uri.encode(address) + "&content=&traffic=on"));
         ((Activity) getMContext()).startActivity(intent);
     }
 
     private void openGaoDeNavi() {
         StringBuffer stringBuffer = new StringBuffer("androidamap://viewMap?")
                 .append("sourceApplication=").append("yitu8_driver")
-                .append("&poiname=").append(address)
+                .append("&poiname=").append(Uri.encode(address))
                 .append("&lat=").append(lat)
                 .append("&lon=").append(lng)
                 .append("&dev=").append(1)

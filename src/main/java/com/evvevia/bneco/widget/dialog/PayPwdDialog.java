@@ -27,6 +27,8 @@ public class PayPwdDialog extends MDialog {
 
     private MoneyAPI moneyAPI;
 
+    private boolean isChecking;
+
     public PayPwdDialog(@NonNull Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.dialog_pay_pwd, getMContentView(), true);
@@ -41,8 +43,8 @@ public class PayPwdDialog extends MDialog {
 
             @Override
             public void onInputFinish(String psw) {
-                // Finishing input and pressing confirm both start a server check, so one entry can
-                // send two requests.
+                // Finishing input and pressing confirm both start a server check; while one is
+                // under way, checkPayPwdValid starts no second one.
                 checkPayPwdValid();
             }
         });
@@ -61,12 +63,19 @@ public class PayPwdDialog extends MDialog {
     }
 
     private void checkPayPwdValid() {
+        if (isChecking) return;
+        isChecking = true;
         moneyAPI.checkOldPayPwd(pwdView.getPassWord(), new MHttpResponseImpl<StatusModel>() {
             @Override
             public void onSuccessResult(int statusCode, StatusModel statusModel) {
                 // The listener runs only on success and receives the password read again from the
                 // view at that moment.
                 if (onInputFinishListener != null) onInputFinishListener.onInputFinish(pwdView.getPassWord());
+            }
+
+            @Override
+            public void onFinish() {
+                isChecking = false;
             }
         });
     }

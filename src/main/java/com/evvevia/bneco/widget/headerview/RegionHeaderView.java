@@ -95,10 +95,10 @@ public class RegionHeaderView extends LinearLayout {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_header_region, this, true);
         ButterKnife.bind(this, headerView);
         initRecyclerView();
-        // Any type other than 4 shows the grid and starts locating. This runs before initLocation,
-        // so with no rxPermissions the null guard in startLocation skips the start.
-        setType(5);
         initLocation();
+        // Any type other than 4 shows the grid and starts locating, so the location client is
+        // made first: a permission already granted starts it at once.
+        setType(5);
     }
 
     private void initRecyclerView() {

@@ -129,6 +129,8 @@ public abstract class BaseArrowPW {
         // 300×120 popup.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
+        // This closes the previously shown popup before the field is used for the new one.
+        dismiss();
         popupWindow = new PopupWindow(contentView,
                 contentView.getMeasuredWidth(),
                 contentView.getMeasuredHeight(),
@@ -141,8 +143,6 @@ public abstract class BaseArrowPW {
             }
         });
 
-        // This closes the previously shown popup before the field is used for the new one.
-        dismiss();
         // A non-null background lets setOutsideTouchable dismiss on an outside tap. Because the
         // popup is not focusable, the rest of the screen keeps receiving input.
         popupWindow.setBackgroundDrawable(new ColorDrawable());

@@ -3,6 +3,7 @@ package com.evvevia.bneco.app.collect;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.mall.GoodsDetailActivity;
@@ -50,6 +51,16 @@ public class CollectionJobsTest {
 
         activity = openThrough(n -> n.toCollection());
         assertTrue(goodsAdapter().isEmpty());
+    }
+
+    @Test
+    public void aSecondTapOnTheMenuLeavesOneMenuShown() {
+        View more = page(activity, 0).findViewById(R.id.ivMore);
+        click(more);
+        PopupWindow first = shadowOf(app()).getLatestPopupWindow();
+        clickLater(more);
+        assertFalse(first.isShowing());
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 
     private MRecyclerViewAdapter goodsAdapter() {

@@ -190,11 +190,21 @@ public class CartJobsTest {
         clickItem(discount, "满100减10");
         click(discount.findViewById(R.id.tvClose));
         assertTrue(texts(screen(confirm)).contains("满100减10 ￥10.00"));
+        assertEquals("合计支付：￥160.50", text(confirm.findViewById(R.id.tvTotal)));
 
         Activity result = pay(confirm);
         JsonObject order = BackendServer.state().find("order_orders", "id",
                 result.getIntent().getStringExtra(PayResultActivity.PARAMS_ORDER_ID));
         assertEquals("2.50", order.get("safe_cost").getAsString());
+        assertEquals("160.50", order.get("true_pay").getAsString());
+    }
+
+    /** A note with a dash and a comma, as buyers write them, reaches the order whole. */
+    @Test
+    public void aNoteWithADashAndACommaReachesTheOrder() {
+        ConfirmOrderActivity confirm = buyNow(101);
+        enter(confirm.findViewById(R.id.noteView), "3-2室,放门口");
+        assertEquals("3－2室，放门口", paidOrder(pay(confirm)).get("note").getAsString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evvevia.bneco.app.map;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.mall.GoodsDetailActivity;
@@ -56,5 +57,18 @@ public class MapJobsTest {
         assertEquals("没有检测到百度地图！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(goods).getNextStartedActivity());
         assertTrue(text(goods.getWindow().getDecorView()).contains("百度地图|高德地图"));
+    }
+
+    @Test
+    public void anInstalledMapAppIsOpenedOnThePlace() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(app().getPackageManager()).installPackage(gaode);
+        GoodsDetailActivity goods = openThrough(n -> n.toGoodsDetail(101));
+        click(goods.findViewById(R.id.tvAddress));
+
+        clickText(goods.getWindow().getDecorView(), "高德地图");
+
+        assertEquals("com.autonavi.minimap", shadowOf(goods).getNextStartedActivity().getPackage());
     }
 }

@@ -1,10 +1,12 @@
 package com.evvevia.bneco.app.wallet;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.common.SmsCodeActivity;
@@ -279,6 +281,23 @@ public class WalletJobsTest {
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
         assertEquals("xiaoming@example.com", BackendServer.state().find("money_bind", "userid", "1").get("account").getAsString());
+    }
+
+    /** Confirm pressed while the check that the sixth digit started is under way binds once. */
+    @Test
+    public void confirmPressedWhileThePasswordIsCheckedBindsOnce() {
+        signIn("1");
+        BindAccountActivity bind = openThrough(n -> n.toBindAccount(false, 1));
+        enter(bind.findViewById(R.id.edtAccount), "xm2018@example.com");
+        enter(bind.findViewById(R.id.edtName), "王小明");
+        ((CheckBox) bind.findViewById(R.id.checkBox)).setChecked(true);
+        clickLater(bind.findViewById(R.id.btnConfirm));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.pwdView)).getChildAt(1)).setText("666666");
+        click(dialog.findViewById(R.id.mDialogConfirm));
+
+        assertTrue(bind.isFinishing());
+        assertEquals(1, BackendServer.calls().stream().filter(c -> c.path.equals("money/bindAccount")).count());
     }
 
     @Test
