@@ -16,6 +16,10 @@ public class ChatManager {
         messageListeners.add(listener);
     }
 
+    public void removeMessageListener(MessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     public interface MessageListener {
 
         void onMessage(List<Message> messages);

@@ -47,6 +47,8 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
     @BindView(R.id.ivHelpMoney)
     ImageView ivHelpMoney;
 
+    private ChatManager.MessageListener messageListener;
+
     @Override
     protected MManagerAble getDevManager() {
         return new ManagerMrMo();
@@ -100,7 +102,8 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
             }
         });
 
-        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+        // The chat client outlives this screen, so the listener is removed in onDestroy.
+        messageListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(List<Message> messages) {
                 //收到消息
@@ -121,7 +124,8 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
                 //消息已发送
             }
 
-        });
+        };
+        ChatClient.getInstance().getChat().addMessageListener(messageListener);
     }
 
     private void initTabHostFragment() {
@@ -197,6 +201,12 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatClient.getInstance().getChat().removeMessageListener(messageListener);
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivHelpMoney)

@@ -297,12 +297,15 @@ public class SearchActivity extends BaseActivity {
 
     private void getKeywordList() {
         // Unlike the other reads of this field, the text is not trimmed here. The adapter is
-        // switched to suggestions only when a response succeeds.
+        // switched to suggestions only when a response succeeds and the field still holds its
+        // keyword, so a late answer does not replace the history of a cleared field.
         String keyword = headerViewAble.getTitleView().getText().toString();
         String searchType = getIntent().getStringExtra(PARAM_SEARCH_TYPE);
         homeAPI.getKeywordList(keyword, searchType, new MHttpResponseImpl<KeyWordListModel>() {
             @Override
             public void onSuccessResult(int statusCode, KeyWordListModel keyWordListModel) {
+                if (!keyword.equals(headerViewAble.getTitleView().getText().toString()))
+                    return;
                 recyclerView.setAdapter(searchKeywordAdapter);
                 searchKeywordAdapter.addItem(keyWordListModel.getList(), true);
             }

@@ -16,14 +16,17 @@ import com.evvevia.bneco.app.mall.ShopDetailActivity;
 import com.evvevia.bneco.backend.BackendServer;
 import com.evvevia.bneco.stub.QrScanActivity;
 import com.google.gson.JsonArray;
+import com.hyphenate.chat.ChatClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -180,6 +183,17 @@ public class MainJobsTest {
         List<String> texts = tabTexts(main);
         assertTrue(texts.contains("购物车还是空的"));
         assertFalse(texts.contains("云南蓝莓 125g*4盒"));
+    }
+
+    /** The main screen's chat message listener goes with the screen. */
+    @Test
+    public void aClosedMainScreenLeavesNoChatListener() {
+        List<?> listeners = ReflectionHelpers.getField(ChatClient.getInstance().getChat(), "messageListeners");
+        int before = listeners.size();
+
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+
+        assertEquals(before, listeners.size());
     }
 
     private static MainActivity openAtTab(int position) {

@@ -105,6 +105,17 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aSuggestionAnswerAfterTheSearchClearedTheFieldLeavesTheHistory() {
+        new SearchHelper(app()).add("榴莲");
+        search = openThrough(n -> n.toSearch("1"));
+
+        ((EditText) search.findViewById(R.id.mHeaderTitle)).setText("蓝莓");
+        click(search.findViewById(R.id.mHeaderMenuRightOne));
+
+        assertTrue(screen(), screen().endsWith("搜索记录|榴莲|清空搜索记录"));
+    }
+
+    @Test
     public void anEmptySearchIsNotKeptInHistory() {
         click(search.findViewById(R.id.mHeaderMenuRightOne));
 

@@ -269,9 +269,10 @@ public class PublicBenefitDetailActivity extends BaseActivity<PublicBenefitDetai
         tvDonate.setText(ProjectUtil.formatCount(model.getNeed_amount()));
         tvDay.setText(ProjectUtil.formatCount(model.getLive_day()));
         tvJoinCount.setText(ProjectUtil.formatCount(model.getPay_number()));
-        // max first, otherwise the progress is clamped to the previous max
+        // max first, otherwise the progress is clamped to the previous max. The progress is the
+        // amount given so far: the needed amount less the amount still lacking.
         progressBar.setMax(MNumberUtil.convertToint(model.getNeed_amount()));
-        progressBar.setProgress(MNumberUtil.convertToint(model.getPay_number()));
+        progressBar.setProgress(MNumberUtil.convertToint(model.getNeed_amount()) - MNumberUtil.convertToint(model.getLive_amount()));
         // The true flag is passed with each new list, so a refresh hands the adapter the full
         // status list again rather than relying on earlier rows.
         adapter.addItem(model.getStatus_list(),true);

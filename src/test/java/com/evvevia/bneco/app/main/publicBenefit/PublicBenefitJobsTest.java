@@ -90,6 +90,15 @@ public class PublicBenefitJobsTest {
     }
 
     @Test
+    public void theProgressIsTheAmountGivenOfTheAmountNeeded() {
+        PublicBenefitDetailActivity detail = openThrough(n -> n.toPublicBenefitDetail("1"));
+        android.widget.ProgressBar progress = detail.findViewById(R.id.progressBar);
+
+        assertEquals(50000, progress.getMax());
+        assertEquals(32500, progress.getProgress());
+    }
+
+    @Test
     public void aGiftIsRefusedWithoutScoreOrOnceTheGoalIsReached() {
         PublicBenefitDetailActivity ended = openThrough(n -> n.toPublicBenefitDetail("2"));
         click(ended.findViewById(R.id.tvConfirm));
