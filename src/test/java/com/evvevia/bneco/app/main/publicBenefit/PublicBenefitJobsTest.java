@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.backend.BackendServer;
@@ -92,7 +93,7 @@ public class PublicBenefitJobsTest {
     @Test
     public void theProgressIsTheAmountGivenOfTheAmountNeeded() {
         PublicBenefitDetailActivity detail = openThrough(n -> n.toPublicBenefitDetail("1"));
-        android.widget.ProgressBar progress = detail.findViewById(R.id.progressBar);
+        ProgressBar progress = detail.findViewById(R.id.progressBar);
 
         assertEquals(50000, progress.getMax());
         assertEquals(32500, progress.getProgress());
