@@ -14,7 +14,6 @@ import com.evvevia.bneco.common.dev.manager.ManagerMrMo;
 import com.evvevia.bneco.net.api.OrderAPI;
 import com.evvevia.bneco.net.model.OrderDetailModel;
 import com.evvevia.bneco.net.model.OrderListModel;
-import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseRecyclerViewAdapter;
 import com.evvevia.mandroidlib.app.MManagerAble;
 import com.evvevia.mandroidlib.widget.autoloadview.MAutoLoadMoreRecyclerView;
 import com.evvevia.mandroidlib.widget.refreshview.MEmptyView;
@@ -86,7 +85,7 @@ public class OrderHelperActivity extends BaseActivity {
                 // Kept so onFinish can judge the page even though the model is not passed to it;
                 // after a failed request it still holds the previous page's model.
                 temOrderListModel = model;
-                covertData(gTurnPage.getAdapter(), model);
+                covertData(model);
             }
 
             @Override
@@ -101,7 +100,7 @@ public class OrderHelperActivity extends BaseActivity {
      * Each order becomes type 0 header, one type 1 row per goods item, then a type 2 clone as its
      * menu row; an order with 2 goods adds 4 rows.
      */
-    private void covertData(BaseRecyclerViewAdapter adapter, OrderListModel model) {
+    private void covertData(OrderListModel model) {
         List tem = new ArrayList<>();
         int size = model.getList().size();
         for (int i = 0; i < size; i++) {

@@ -156,10 +156,6 @@ public class MyQrCodeActivity extends BaseActivity {
                 // Quality 100 is the maximum for JPEG, so the image is stored with the least loss.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                MToast.show(getMContext(), "保存失败！");
-                return;
             } catch (IOException e) {
                 e.printStackTrace();
                 MToast.show(getMContext(), "保存失败！");
