@@ -16,20 +16,20 @@ public class MFragmentFactoryUtil {
 
         // Returns null when the name is empty or reflection fails, for example when the class is
         // missing or has no public no-arg constructor.
-        T clazz = null;
+        T fragment = null;
         if (MStringUtil.isEmpty(fragmentClazzName)) {
             MLogUtil.i(TAG,"fragmentClazzName name is null");
         }else {
             try {
                 Class<?> fragmentClass = Class.forName(fragmentClazzName);
                 // This cast is unchecked. A class of the wrong type fails at the caller, not here.
-                clazz = (T) fragmentClass.newInstance();
+                fragment = (T) fragmentClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return clazz;
+        return fragment;
     }
 
     /**

@@ -177,13 +177,13 @@ public class MVerifyUtil {
         // Input shorter than 7 characters gives three empty strings. For example, "京A12345" yields
         // {"京", "A", "12345"}. A null carNumber throws here.
         if (carNumber.length() >= 7) {
-            carNumberHeader = carNumber.substring(carNumber.length() - 5);
+            carNumberRight = carNumber.substring(carNumber.length() - 5);
             carNumberLast = carNumber.substring(carNumber.length() - 6, carNumber.length() - 5);
-            carNumberRight = carNumber.substring(0, carNumber.length() - 6);
+            carNumberHeader = carNumber.substring(0, carNumber.length() - 6);
         }
-        carNumberSplit[0] = carNumberRight;
+        carNumberSplit[0] = carNumberHeader;
         carNumberSplit[1] = carNumberLast;
-        carNumberSplit[2] = carNumberHeader;
+        carNumberSplit[2] = carNumberRight;
         return carNumberSplit;
     }
 

@@ -30,10 +30,10 @@ public class MDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.m_dialog);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        tvTitle = (TextView) findViewById(R.id.mDialogTitle);
-        contentView = (FrameLayout) findViewById(R.id.mDialogContent);
-        tvCancel = (TextView) findViewById(R.id.mDialogCancel);
-        tvConfirm = (TextView) findViewById(R.id.mDialogConfirm);
+        tvTitle = findViewById(R.id.mDialogTitle);
+        contentView = findViewById(R.id.mDialogContent);
+        tvCancel = findViewById(R.id.mDialogCancel);
+        tvConfirm = findViewById(R.id.mDialogConfirm);
         tvCancel.setOnClickListener(v -> dismiss());
         tvConfirm.setOnClickListener(v -> dismiss());
     }

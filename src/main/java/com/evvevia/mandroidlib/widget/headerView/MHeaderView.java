@@ -30,10 +30,10 @@ public class MHeaderView extends LinearLayout implements HeaderViewAble {
         setOrientation(VERTICAL);
         setBackgroundResource(R.color.m_header_bg);
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        tvTitle = (TextView) findViewById(R.id.mHeaderTitle);
-        tvMenuLeft = (TextView) findViewById(R.id.mHeaderMenuLeft);
-        tvMenuRightOne = (TextView) findViewById(R.id.mHeaderMenuRightOne);
-        tvMenuRightTwo = (TextView) findViewById(R.id.mHeaderMenuRightTwo);
+        tvTitle = findViewById(R.id.mHeaderTitle);
+        tvMenuLeft = findViewById(R.id.mHeaderMenuLeft);
+        tvMenuRightOne = findViewById(R.id.mHeaderMenuRightOne);
+        tvMenuRightTwo = findViewById(R.id.mHeaderMenuRightTwo);
         line = findViewById(R.id.mHeaderLine);
     }
 

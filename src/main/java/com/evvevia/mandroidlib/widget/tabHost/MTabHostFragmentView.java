@@ -30,7 +30,7 @@ public class MTabHostFragmentView extends FrameLayout {
     public MTabHostFragmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.m_tab_host_fragment_view, this, true);
-        fragmentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        fragmentTabHost = findViewById(android.R.id.tabhost);
     }
 
     /**
@@ -46,7 +46,7 @@ public class MTabHostFragmentView extends FrameLayout {
         for (int i = 0; i < fragments.length; i++) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.m_tab_host_item, null, false);
             ((ImageView) itemView.findViewById(R.id.mTabIcon)).setImageResource(icons[i]);
-            TextView tvTitle = (TextView) itemView.findViewById(R.id.mTabTitle);
+            TextView tvTitle = itemView.findViewById(R.id.mTabTitle);
             tvTitle.setText(titles[i]);
             tvTitle.setTextColor(ContextCompat.getColorStateList(getContext(), textColorRes));
             fragmentTabHost.addTab(fragmentTabHost.newTabSpec(titles[i]).setIndicator(itemView), fragments[i], null);
