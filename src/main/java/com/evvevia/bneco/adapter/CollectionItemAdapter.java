@@ -8,6 +8,7 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.collect.CollectionItemFragment;
 import com.evvevia.bneco.net.model.CollectListModel;
 import com.evvevia.bneco.utils.GImageLoaderUtil;
+import com.evvevia.bneco.widget.pw.BaseArrowPW;
 import com.evvevia.bneco.widget.pw.CollectPW;
 import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseRecyclerViewAdapter;
 import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseViewHolder;
@@ -33,7 +34,7 @@ public class CollectionItemAdapter extends BaseRecyclerViewAdapter<CollectListMo
         // before each use.
         collectPW = new CollectPW(getMContext());
         collectPW.setType(type);
-        collectPW.setArrowDirection(2);
+        collectPW.setArrowDirection(BaseArrowPW.ARROW_DIRECTION_AUTO);
 
         collectPW.setOnCollectListener(new CollectPW.OnCollectListener() {
             @Override
@@ -53,7 +54,7 @@ public class CollectionItemAdapter extends BaseRecyclerViewAdapter<CollectListMo
         if (layoutId == R.layout.item_collection) {
             // Type 1 rows show a price and name; every other type shows a category line and
             // nickname instead.
-            if (type == 1) {
+            if (type == CollectionItemFragment.COLLECT_TYPE_GOODS) {
                 viewHolder.setVisible(R.id.tvPrice, true);
                 viewHolder.setVisible(R.id.tvInfo, false);
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.mall.ConfirmOrderActivity;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.net.model.MakeOrderModel;
 import com.evvevia.bneco.utils.GImageLoaderUtil;
@@ -167,18 +168,18 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
                 noteView.setValueGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
                 viewHolder.setText(R.id.tvPrice, model.getTotal_price());
-                String str = "小计";
+                String priceLabel = "小计";
                 // Rows whose type is below 2 always read "小计". From type 2 on, pay types 2 and 3
                 // switch the label to "订金".
-                boolean b = MNumberUtil.convertToint(model.getType()) < 2;
-                if (!b && "1".equals(model.getPay_type())) {
-                    str = "小计";
-                } else if (!b && "2".equals(model.getPay_type())) {
-                    str = "订金";
-                } else if (!b && "3".equals(model.getPay_type())) {
-                    str = "订金";
+                boolean isTypeBelow2 = MNumberUtil.convertToint(model.getType()) < 2;
+                if (!isTypeBelow2 && "1".equals(model.getPay_type())) {
+                    priceLabel = "小计";
+                } else if (!isTypeBelow2 && "2".equals(model.getPay_type())) {
+                    priceLabel = "订金";
+                } else if (!isTypeBelow2 && "3".equals(model.getPay_type())) {
+                    priceLabel = "订金";
                 }
-                viewHolder.setText(R.id.tvCount, "共" + model.getTotal() + "件商品   " + str);
+                viewHolder.setText(R.id.tvCount, "共" + model.getTotal() + "件商品   " + priceLabel);
 
                 // A row keeps the layout's default value text until an option id has been picked.
                 // The same holds for discount and insurance below.
@@ -218,7 +219,7 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
                         // The clicked row is remembered so the caller can fetch it with getModel
                         // when the service time screen returns.
                         ConfirmOrderAdapter.this.model = model;
-                        navigator.toServerTime(model.getSeller_id(), 3);
+                        navigator.toServerTime(model.getSeller_id(), ConfirmOrderActivity.REQUEST_CODE_SERVER_TIME);
                     }
                 });
                 viewHolder.setOnClickListener(R.id.postView, new NoDoubleClickListener() {
@@ -258,7 +259,7 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
         // The sum is goods price times quantity, plus post and insurance, minus discount. It is
         // built from the parts and ignores each row's stored total.
         for (int i = 0; i < getCount(); i++) {
-            MakeOrderModel.ListBeanX.ListBean model = (MakeOrderModel.ListBeanX.ListBean) getItem(i);
+            MakeOrderModel.ListBeanX.ListBean model = getItem(i);
             if (model.getItemType() == 1) {
                 goodsFree = MNumberUtil.convertTodouble(model.getPaid_price());
                 goodsFree = MNumberUtil.mul(goodsFree, MNumberUtil.convertToint(model.getQty()));
@@ -300,7 +301,7 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
     public String getSubmitOrderId(String orderId, String discountId, String postFree) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < getCount(); i++) {
-            MakeOrderModel.ListBeanX.ListBean model = (MakeOrderModel.ListBeanX.ListBean) getItem(i);
+            MakeOrderModel.ListBeanX.ListBean model = getItem(i);
             if (model.getItemType() == 2) {
                 stringBuilder.append(model.getId());
                 stringBuilder.append("-");
@@ -335,7 +336,7 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
         double discountFree = MNumberUtil.convertTodouble(discountFreeStr);
         double totalFree = 0;
         for (int i = 0; i < getCount(); i++) {
-            MakeOrderModel.ListBeanX.ListBean model = (MakeOrderModel.ListBeanX.ListBean) getItem(i);
+            MakeOrderModel.ListBeanX.ListBean model = getItem(i);
             if (model.getItemType() == 2) {
                 totalFree = MNumberUtil.sum(totalFree, MNumberUtil.convertTodouble(model.getTotal_price()));
             }

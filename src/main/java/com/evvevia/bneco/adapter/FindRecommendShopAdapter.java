@@ -21,7 +21,7 @@ public class FindRecommendShopAdapter extends BaseRecyclerViewAdapter<SellerInfo
 
     @Override
     protected void convert(BaseViewHolder viewHolder, SellerInfoModel model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getHead_pic());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getHead_pic());
         viewHolder.setText(R.id.tvTitle, model.getNick());
         viewHolder.setText(R.id.tvCategory, model.getCategory_name());
         viewHolder.setText(R.id.tvContent, model.getSign());

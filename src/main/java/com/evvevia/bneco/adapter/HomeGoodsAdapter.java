@@ -21,7 +21,7 @@ public class HomeGoodsAdapter extends BaseRecyclerViewAdapter<GoodsDetailModel> 
 
     @Override
     protected void convert(BaseViewHolder viewHolder, GoodsDetailModel model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvTitle, model.getName());
         viewHolder.setText(R.id.tvContent, model.getRemark());
         viewHolder.setText(R.id.tvPrice, PriceUtil.getUnit(model.getPaid_price()));

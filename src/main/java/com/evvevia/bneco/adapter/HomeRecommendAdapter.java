@@ -20,7 +20,7 @@ public class HomeRecommendAdapter extends BaseRecyclerViewAdapter<HomeModel.Proj
 
     @Override
     protected void convert(BaseViewHolder viewHolder, HomeModel.ProjectModel model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvTitle, model.getTitle());
     }
 }

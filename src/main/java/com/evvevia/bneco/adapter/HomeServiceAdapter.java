@@ -20,7 +20,7 @@ public class HomeServiceAdapter extends BaseRecyclerViewAdapter<CategoryModel> {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, CategoryModel model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvName, model.getName());
     }
 }

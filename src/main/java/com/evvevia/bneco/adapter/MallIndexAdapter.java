@@ -126,19 +126,19 @@ public class MallIndexAdapter extends BaseRecyclerViewAdapter<ShopIndexModel.Lis
         setGradeData(viewHolder, model.getGood_ev_count(), model.getEv_rate());
         isShowGoodCount(false, viewHolder);
 
-        final TextView tvPrice = (TextView) viewHolder.getView(R.id.tvPrice);
-        final TextView tvPriceOrigin = (TextView) viewHolder.getView(R.id.tvPriceOrigin);
+        final TextView tvPrice = viewHolder.getView(R.id.tvPrice);
+        final TextView tvPriceOrigin = viewHolder.getView(R.id.tvPriceOrigin);
         PriceUtil.setPrice(tvPrice, tvPriceOrigin, model.getPaid_price(), model.getVirtual_price(),
                 model.getSeller_price(), model.getSales_type());
 
-        final TextView tvLabel = (TextView) viewHolder.getView(R.id.tvLabel);
+        final TextView tvLabel = viewHolder.getView(R.id.tvLabel);
         ProjectUtil.setSaleType(tvLabel, model.getSales_type());
 
-        final ImageView ivIcon = (ImageView) viewHolder.getView(R.id.ivIcon);
+        final ImageView ivIcon = viewHolder.getView(R.id.ivIcon);
         GImageLoaderUtil.displayImage(ivIcon, model.getImg());
 
-        final TextView tvShop = (TextView) viewHolder.getView(R.id.tvShop);
-        final TextView tvAttention = (TextView) viewHolder.getView(R.id.tvAttention);
+        final TextView tvShop = viewHolder.getView(R.id.tvShop);
+        final TextView tvAttention = viewHolder.getView(R.id.tvAttention);
         if (type == 0) {
             tvShop.setText("店铺");
             tvAttention.setText("关注");
@@ -181,7 +181,7 @@ public class MallIndexAdapter extends BaseRecyclerViewAdapter<ShopIndexModel.Lis
         });
 
 
-        SwipeMenuLayout swipeLayout = (SwipeMenuLayout) viewHolder.getView(R.id.swipeLayout);
+        SwipeMenuLayout swipeLayout = viewHolder.getView(R.id.swipeLayout);
         // A recycled row may still have its menu open. Closing it with a zero duration resets it
         // at once.
         swipeLayout.smoothCloseMenu(0);
@@ -291,8 +291,8 @@ public class MallIndexAdapter extends BaseRecyclerViewAdapter<ShopIndexModel.Lis
      * the shop view.
      */
     private void isShowPrice(boolean isShow, BaseViewHolder viewHolder) {
-        TextView tvPrice = (TextView) viewHolder.getView(R.id.tvPrice);
-        TextView tvPriceOrigin = (TextView) viewHolder.getView(R.id.tvPriceOrigin);
+        TextView tvPrice = viewHolder.getView(R.id.tvPrice);
+        TextView tvPriceOrigin = viewHolder.getView(R.id.tvPriceOrigin);
 
         ViewGroup.LayoutParams layoutParams = tvPrice.getLayoutParams();
         ViewGroup.LayoutParams layoutParams1 = tvPriceOrigin.getLayoutParams();
@@ -312,7 +312,7 @@ public class MallIndexAdapter extends BaseRecyclerViewAdapter<ShopIndexModel.Lis
      * The view is made invisible and given zero width, so it keeps no space in the row.
      */
     private void isShowGoodCount(boolean isShow, BaseViewHolder viewHolder) {
-        TextView tvGoodCount = (TextView) viewHolder.getView(R.id.tvGoodCount);
+        TextView tvGoodCount = viewHolder.getView(R.id.tvGoodCount);
         ViewGroup.LayoutParams layoutParams = tvGoodCount.getLayoutParams();
         if (isShow) {
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -326,8 +326,8 @@ public class MallIndexAdapter extends BaseRecyclerViewAdapter<ShopIndexModel.Lis
 
     private void setGradeData(BaseViewHolder viewHolder, String evGoodCount, String evRate) {
 
-        TextView tvGoodCount = (TextView) viewHolder.getView(R.id.tvGoodCount);
-        TextView tvFeedbackRate = (TextView) viewHolder.getView(R.id.tvFeedbackRate);
+        TextView tvGoodCount = viewHolder.getView(R.id.tvGoodCount);
+        TextView tvFeedbackRate = viewHolder.getView(R.id.tvFeedbackRate);
 
         int goodCountColor = MResourseUtil.getColor(getMContext(), R.color.cl_42b900);
         MTextViewUtil.setTextColorPart(tvGoodCount, "好评 ", "", ProjectUtil.formatCount(evGoodCount), goodCountColor);

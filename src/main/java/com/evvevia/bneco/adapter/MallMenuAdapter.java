@@ -21,6 +21,6 @@ public class MallMenuAdapter extends BaseRecyclerViewAdapter<CategoryModel> {
     @Override
     protected void convert(BaseViewHolder viewHolder, CategoryModel model) {
         viewHolder.setText(R.id.tvName, model.getName());
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
     }
 }

@@ -24,10 +24,10 @@ public class ProjectGoodsListAdapter extends BaseRecyclerViewAdapter<ProjectList
 
     @Override
     protected void convert(BaseViewHolder viewHolder, ProjectListModel.ListBean model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvTitle, model.getName());
         viewHolder.setText(R.id.tvContent, model.getRemark());
-        ProjectUtil.setSaleType((TextView) viewHolder.getView(R.id.tvLabel), model.getSales_type());
+        ProjectUtil.setSaleType(viewHolder.getView(R.id.tvLabel), model.getSales_type());
         viewHolder.setText(R.id.tvPrice, PriceUtil.getUnit(model.getPaid_price()));
         TextView tvPriceOrigin = viewHolder.getView(R.id.tvPriceOrigin);
         tvPriceOrigin.setText(PriceUtil.getUnit(model.getSeller_price()));

@@ -21,7 +21,7 @@ public class PublicBenefitAdapter extends BaseRecyclerViewAdapter<FindIndexModel
 
     @Override
     protected void convert(BaseViewHolder viewHolder, FindIndexModel.NewHelpBean model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvTitle, model.getName());
         viewHolder.setText(R.id.tvStatus, model.getStatus_name());
         viewHolder.setText(R.id.tvJoinCount, ProjectUtil.formatCount(model.getPay_number()) + "人参与");

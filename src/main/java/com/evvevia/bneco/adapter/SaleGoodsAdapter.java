@@ -33,7 +33,7 @@ public class SaleGoodsAdapter extends BaseRecyclerViewAdapter<SalesGoodsListMode
 
     @Override
     protected void convert(BaseViewHolder viewHolder, SalesGoodsListModel.ListBean model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getImg());
         viewHolder.setText(R.id.tvTitle, model.getName());
         viewHolder.setText(R.id.tvPrice, PriceUtil.getUnit(model.getPaid_price()));
         TextView tvPriceOrigin = viewHolder.getView(R.id.tvPriceOrigin);

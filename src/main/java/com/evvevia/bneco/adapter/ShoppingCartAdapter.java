@@ -45,8 +45,8 @@ public class ShoppingCartAdapter extends BaseMultiItemAdapter<ShoppingCartModel.
         // One spec dialog is shared by all rows. Its save callback finds the row to update by cart
         // id, not by the row that opened it.
         goodsStandardDialog = new GoodsStandardDialog(mContext);
-        goodsStandardDialog.setOnSaveCartStatusListener((id, goodsid, options_id, total, isSuccess) -> {
-            updateOptions(id, goodsid, options_id, total);
+        goodsStandardDialog.setOnSaveCartStatusListener((cartId, optionId, optionName, count, isAdd) -> {
+            updateOptions(cartId, optionId, optionName, count);
         });
         // View type 0 is the shop header row and type 1 is a goods row. Every other method tells
         // the two apart only by these numbers.
@@ -437,7 +437,7 @@ public class ShoppingCartAdapter extends BaseMultiItemAdapter<ShoppingCartModel.
 
     //region==========================规格==========================
 
-    private void updateOptions(String cartId, String goodsId, String optionsId, int total) {
+    private void updateOptions(String cartId, String optionId, String optionName, int total) {
         for (int i = 0; i < getCount(); i++) {
             ShoppingCartModel.ListBeanX.ListBean model = getItem(i);
             // Only goods rows match. The loop stops at the first row with the given cart id.
@@ -446,8 +446,8 @@ public class ShoppingCartAdapter extends BaseMultiItemAdapter<ShoppingCartModel.
                 continue;
             }
             model.setTotal(total);
-            model.setOptionid(goodsId);
-            model.setOption_name(optionsId);
+            model.setOptionid(optionId);
+            model.setOption_name(optionName);
             // Only the changed row is redrawn, so the rest of the list keeps its scroll state.
             notifyItemChanged(i);
             break;

@@ -21,7 +21,7 @@ public class TourAdapter extends BaseRecyclerViewAdapter<TourListModel.ListBeanX
 
     @Override
     protected void convert(BaseViewHolder viewHolder, TourListModel.ListBeanX model) {
-        GImageLoaderUtil.displayImage((ImageView) viewHolder.getView(R.id.ivIcon), model.getHead_pic());
+        GImageLoaderUtil.displayImage(viewHolder.getView(R.id.ivIcon), model.getHead_pic());
         viewHolder.setText(R.id.tvTitle, model.getNick());
         viewHolder.setText(R.id.tvCategory, model.getCategory_name());
         viewHolder.setText(R.id.tvRate, "好评率 " + ProjectUtil.formatPercent(model.getEv_rate()));

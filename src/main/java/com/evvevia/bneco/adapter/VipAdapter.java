@@ -20,6 +20,6 @@ public class VipAdapter extends BaseRecyclerViewAdapter<HomeIndexModel.Model3Bea
 
     @Override
     protected void convert(BaseViewHolder viewHolder, HomeIndexModel.Model3Bean model) {
-        GImageLoaderUtil.displayImageForAvatar((ImageView) viewHolder.getView(R.id.ivIcon), model.getImg());
+        GImageLoaderUtil.displayImageForAvatar(viewHolder.getView(R.id.ivIcon), model.getImg());
     }
 }

@@ -96,28 +96,28 @@ public abstract class BaseActivity<T extends BasePresenter> extends MPresenterAc
     /**
      * @param mHeaderView        头部
      * @param menuLeftImage      左侧图标  R.mipmap.ic_back
-     * @param bgColorId          背景颜色
-     * @param textColorId        文字颜色
+     * @param bgColor            背景颜色
+     * @param textColor          文字颜色
      * @param isShowBottomLine   是否显示底部分隔
      */
-    public static void setHeaderViewStyle(HeaderViewAble mHeaderView, int menuLeftImage, int bgColorId, int textColorId,
+    public static void setHeaderViewStyle(HeaderViewAble mHeaderView, int menuLeftImage, int bgColor, int textColor,
                                           boolean isShowBottomLine) {
         // mHeaderView must also be a View, because its context and background are read through a
         // cast; any other implementation fails with ClassCastException.
-        int lineColorId = MResourseUtil.getColor(((View) mHeaderView).getContext(), R.color.cl_cccccc);
+        int lineColor = MResourseUtil.getColor(((View) mHeaderView).getContext(), R.color.cl_cccccc);
         mHeaderView.setMenuLeftView(menuLeftImage, "");
         mHeaderView.isShowLine(isShowBottomLine);
-        mHeaderView.setBottomLineColor(lineColorId);
-        ((View) mHeaderView).setBackgroundColor(bgColorId);
+        mHeaderView.setBottomLineColor(lineColor);
+        ((View) mHeaderView).setBackgroundColor(bgColor);
         // Title and right-hand menus are optional in the header, so each one is null-checked
         // before it is coloured.
         if (mHeaderView.getTitleView() != null)
-            mHeaderView.getTitleView().setTextColor(textColorId);
+            mHeaderView.getTitleView().setTextColor(textColor);
         if (mHeaderView.getMenuRightOneView() != null) {
-            mHeaderView.getMenuRightOneView().setTextColor(textColorId);
+            mHeaderView.getMenuRightOneView().setTextColor(textColor);
         }
         if (mHeaderView.getMenuRightTwoView() != null) {
-            mHeaderView.getMenuRightTwoView().setTextColor(textColorId);
+            mHeaderView.getMenuRightTwoView().setTextColor(textColor);
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends MPresenterAc
     private void initProgress() {
         // Type 5 is passed straight to SweetAlertDialog. The empty title and the disabled cancel
         // mean the user cannot close the dialog; only hideProgress can.
-        progressDialog = new SweetAlertDialog(this, 5);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         progressDialog.setTitleText("");
         progressDialog.setCancelable(false);

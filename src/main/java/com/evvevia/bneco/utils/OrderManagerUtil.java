@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvevia.bneco.app.order.comment.OrderCommentAllActivity;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.net.api.OrderAPI;
 import com.evvevia.bneco.net.model.OrderDetailModel;
@@ -104,7 +105,7 @@ public class OrderManagerUtil {
                         goodsId.deleteCharAt(goodsId.length() - 1);
                     }
 
-                    navigator.toCommentAll(0, goodsId.toString());
+                    navigator.toCommentAll(OrderCommentAllActivity.TYPE_GOODS, goodsId.toString());
                 }
             }
 

@@ -96,31 +96,29 @@ public class MItemDataView extends RelativeLayout {
             int defPadding = MUnitConversionUtil.dpToPx(getContext(), 15);
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MItemDataView);
 
-            // The indices follow the attribute order in R.styleable.MItemDataView. Reordering that
-            // declaration silently shifts every value read here.
-            title = ta.getString(0);
-            titleWidth = ta.getDimension(1, defTitleWidth);
-            titleColor = ta.getColor(3, Color.BLACK);
+            title = ta.getString(R.styleable.MItemDataView_mItemTitle);
+            titleWidth = ta.getDimension(R.styleable.MItemDataView_mItemTitleWidth, defTitleWidth);
+            titleColor = ta.getColor(R.styleable.MItemDataView_mItemTitleColor, Color.BLACK);
 
-            values = ta.getString(4);
-            valuesHint = ta.getString(5);
-            valuesColor = ta.getColor(6, getResources().getColor(R.color.cl_333333));
-            isCanEditableValue = ta.getBoolean(8, false);
+            values = ta.getString(R.styleable.MItemDataView_mItemValues);
+            valuesHint = ta.getString(R.styleable.MItemDataView_mItemValuesHint);
+            valuesColor = ta.getColor(R.styleable.MItemDataView_mItemValuesColor, getResources().getColor(R.color.cl_333333));
+            isCanEditableValue = ta.getBoolean(R.styleable.MItemDataView_mItemIsCanEditableValue, false);
 
-            isShowIcon = ta.getBoolean(9, false);
-            icon = ta.getResourceId(10, 0);
-            iconWidth = ta.getDimension(11, defIconWidth);
-            iconHeight = ta.getDimension(12, defIconWidth);
-            cornerRadius = ta.getDimension(13, 0);
+            isShowIcon = ta.getBoolean(R.styleable.MItemDataView_mItemIsShowIcon, false);
+            icon = ta.getResourceId(R.styleable.MItemDataView_mItemIcon, 0);
+            iconWidth = ta.getDimension(R.styleable.MItemDataView_mItemIconWidth, defIconWidth);
+            iconHeight = ta.getDimension(R.styleable.MItemDataView_mItemIconHeight, defIconWidth);
+            cornerRadius = ta.getDimension(R.styleable.MItemDataView_mItemCornerRadius, 0);
 
             // getDimensionPixelOffset truncates to whole pixels, so 15dp at 1.5x density gives 22,
             // not 22.5.
-            paddingRight = ta.getDimensionPixelOffset(14, defPadding);
-            isShowLine = ta.getBoolean(15, true);
-            lineColor = ta.getColor(16, getResources().getColor(R.color.cl_cccccc));
+            paddingRight = ta.getDimensionPixelOffset(R.styleable.MItemDataView_mItemPaddingRight, defPadding);
+            isShowLine = ta.getBoolean(R.styleable.MItemDataView_mItemIsShowLine, true);
+            lineColor = ta.getColor(R.styleable.MItemDataView_mItemLineColor, getResources().getColor(R.color.cl_cccccc));
 
-            titlePaddingLeft = ta.getDimensionPixelOffset(2, 0);
-            valueGravity = ta.getInt(7, Gravity.CENTER_VERTICAL);
+            titlePaddingLeft = ta.getDimensionPixelOffset(R.styleable.MItemDataView_mItemTitlePaddingLeft, 0);
+            valueGravity = ta.getInt(R.styleable.MItemDataView_mItemValueGravity, Gravity.CENTER_VERTICAL);
 
             ta.recycle();
 

@@ -22,7 +22,7 @@ public class TitleView extends LinearLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_title, this, true);
-        tvTitle = (TextView) findViewById(R.id.tvTitleViewTitle);
+        tvTitle = findViewById(R.id.tvTitleViewTitle);
     }
 
     public void setTitle(String title) {

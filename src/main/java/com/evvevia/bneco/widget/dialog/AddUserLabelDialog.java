@@ -18,7 +18,7 @@ public class AddUserLabelDialog extends MDialog {
         super(context);
         setTitleText("添加标签");
         LayoutInflater.from(context).inflate(R.layout.dialog_add_user_label, getMContentView(), true);
-        edtLabel = (EditText) findViewById(R.id.edtLabel);
+        edtLabel = findViewById(R.id.edtLabel);
     }
 
     /**

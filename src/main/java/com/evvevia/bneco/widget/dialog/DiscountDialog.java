@@ -56,8 +56,7 @@ public class DiscountDialog extends MBaseDialog {
         adapter = new DiscountAdapter(getMContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
-            MakeOrderModel.CouponListBean model = (MakeOrderModel.CouponListBean) data;
-            adapter.select(model);
+            adapter.select(data);
         });
     }
 

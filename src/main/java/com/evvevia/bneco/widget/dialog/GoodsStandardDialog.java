@@ -153,7 +153,7 @@ public class GoodsStandardDialog {
             @Override
             public View getView(FlowLayout parent, int position, GoodsOptionsModel.ListBean model) {
                 View view = layoutInflater.inflate(R.layout.item_goods_standard, flowLayout, false);
-                TextView btnItem = (TextView) view.findViewById(R.id.btnItem);
+                TextView btnItem = view.findViewById(R.id.btnItem);
                 btnItem.setText(model.getName());
                 btnItem.setSelected(model.isSelect());
                 return view;

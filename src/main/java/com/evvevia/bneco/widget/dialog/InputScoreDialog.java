@@ -30,8 +30,8 @@ public class InputScoreDialog extends MDialog {
     public InputScoreDialog(@NonNull Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_input_score, getMContentView(), true);
-        edtContent = (EditText) view.findViewById(R.id.edtContent);
-        tvHint = (TextView) view.findViewById(R.id.tvHint);
+        edtContent = view.findViewById(R.id.edtContent);
+        tvHint = view.findViewById(R.id.tvHint);
         edtContent.addTextChangedListener(new MTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -59,8 +59,7 @@ public class InsuranceDialog extends MBaseDialog {
 
         // Selection is only recorded here; the choice is read through the getters after confirm.
         adapter.setOnItemClickListener((view, data, position) -> {
-            MakeOrderModel.SafeTypeBean model = (MakeOrderModel.SafeTypeBean) data;
-            adapter.select(model);
+            adapter.select(data);
         });
     }
 

@@ -71,7 +71,7 @@ public class MapDialog extends MBaseDialog {
     /**
      * Checks installation by asking the package manager for the package.
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getMContext().getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -107,16 +107,16 @@ public class MapDialog extends MBaseDialog {
         adapter.addItem(list);
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            ItemModel itemModel = (ItemModel) data;
+            ItemModel itemModel = data;
             if (itemModel.getId() == MAP_TYPE_BAIDU) {
-                if (!isInstallByread("com.baidu.BaiduMap")) {
+                if (!isInstalled("com.baidu.BaiduMap")) {
                     MToast.show(getMContext(), "没有检测到百度地图！");
                     // Returning here skips dismiss so the user can choose the other app.
                     return;
                 }
                 openBaiduNavi();
             } else if (itemModel.getId() == MAP_TYPE_GAODE) {
-                if (!isInstallByread("com.autonavi.minimap")) {
+                if (!isInstalled("com.autonavi.minimap")) {
                     MToast.show(getMContext(), "没有检测到高德地图！");
                     return;
                 }
@@ -143,8 +143,8 @@ public class MapDialog extends MBaseDialog {
                 .append("&lon=").append(lng)
                 .append("&dev=").append(1)
                 .append("&style=").append(0);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         // The package is set explicitly so only the Gaode app handles this intent.
         intent.setPackage("com.autonavi.minimap");
         ((Activity) getMContext()).startActivity(intent);

@@ -23,8 +23,8 @@ public class OrderMoreDialog extends MBaseDialog {
     public OrderMoreDialog(Context context) {
         super(context);
         View view = dialog.getHolderView();
-        btnOne = (Button) view.findViewById(R.id.btnOne);
-        btnTwo = (Button) view.findViewById(R.id.btnTwo);
+        btnOne = view.findViewById(R.id.btnOne);
+        btnTwo = view.findViewById(R.id.btnTwo);
         view.findViewById(R.id.btnCancel).setOnClickListener(v -> dismiss());
     }
 

@@ -62,8 +62,7 @@ public class PostDialog extends MBaseDialog {
 
         // Tapping an item only selects it; the dialog stays open until tvClose is pressed.
         adapter.setOnItemClickListener((view, data, position) -> {
-            MakeOrderModel.SendListBean model = (MakeOrderModel.SendListBean) data;
-            adapter.select(model);
+            adapter.select(data);
         });
     }
 

@@ -20,7 +20,7 @@ public class PublicBenefitStatusDialog extends GListDialog {
         adapter = new PublicBenefitStatusAdapter(getMContext());
         adapter.setOnItemClickListener((view, data, position) -> {
             // Clicks made before a listener is set are ignored.
-            if (onSelectListener != null) onSelectListener.onSelectItem((ItemModel) data);
+            if (onSelectListener != null) onSelectListener.onSelectItem(data);
         });
         return adapter;
     }

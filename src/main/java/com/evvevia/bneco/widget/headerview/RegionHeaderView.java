@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.adapter.HotCityAdapter;
+import com.evvevia.bneco.app.personal.RegionActivity;
 import com.evvevia.bneco.net.model.RegionModel;
 import com.evvevia.mhttplib.utils.MStringUtil;
 import com.evvevia.mutils.MToast;
@@ -143,7 +144,7 @@ public class RegionHeaderView extends LinearLayout {
     private void setType(int type) {
         // Type 4 hides the grid and shows the location label. It does not restart locating, unlike
         // every other type.
-        if (type == 4) {
+        if (type == RegionActivity.ADDRESS_TYPE_PROVINCE_CITY_AREA) {
             tvLabel.setText("全部");
             tvLabelLocation.setVisibility(VISIBLE);
             recyclerView.setVisibility(GONE);
@@ -194,8 +195,8 @@ public class RegionHeaderView extends LinearLayout {
         } else {
             // When permission is denied, the title keeps the placeholder, so tapping it shows the
             // failure toast.
-            rxPermissions.request(android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
-                if (aBoolean) {
+            rxPermissions.request(android.Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
+                if (granted) {
                     if (mLocationAble != null) mLocationAble.start();
                 } else {
                     MToast.show(getContext(), "请启用定位权限！");

@@ -106,8 +106,8 @@ public class MPictureSelectorAdapter extends RecyclerView.Adapter<MPictureSelect
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivPicture = (ImageView) itemView.findViewById(R.id.ivPicture);
-            tvDel = (TextView) itemView.findViewById(R.id.tvDel);
+            ivPicture = itemView.findViewById(R.id.ivPicture);
+            tvDel = itemView.findViewById(R.id.tvDel);
         }
     }
 

@@ -71,7 +71,7 @@ public class MPictureSelectorView extends RecyclerView {
         // ignored.
         adapter = new MPictureSelectorAdapter(getContext(), (type, position) -> {
             switch (type) {
-                case 0://点击加号
+                case MPictureSelectorAdapter.TYPE_ADD://点击加号
                     // cameraIsCanUse() briefly opens the hardware camera. If that fails, the
                     // camera and storage permissions are requested before the picker opens.
                     if(cameraIsCanUse()){
@@ -92,7 +92,7 @@ public class MPictureSelectorView extends RecyclerView {
                                 });
                     }
                     break;
-                case 1://删除
+                case MPictureSelectorAdapter.TYPE_DELETE://删除
 
                     // The picture leaves the shown list and ResultList alike, and the listener
                     // hears of the smaller selection.

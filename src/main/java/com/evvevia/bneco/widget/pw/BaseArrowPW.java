@@ -114,7 +114,7 @@ public abstract class BaseArrowPW {
         // The layout is inflated on every show. getContentView() is moved into it after being
         // detached from any earlier parent, because a View can have only one parent.
         final View contentView = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.pw_base_arrow, null);
-        ViewGroup containView = (ViewGroup) contentView.findViewById(R.id.contentView);
+        ViewGroup containView = contentView.findViewById(R.id.contentView);
         containView.removeAllViews();
         View contentContainerView = getContentView();
         if (contentContainerView != null && contentContainerView.getParent() != null) {

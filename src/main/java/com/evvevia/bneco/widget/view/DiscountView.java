@@ -35,7 +35,7 @@ public class DiscountView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_discount, this, true);
-        itemsView = (LinearLayout) findViewById(R.id.discountItemsView);
+        itemsView = findViewById(R.id.discountItemsView);
         setVisibility(GONE);
     }
 
@@ -64,7 +64,7 @@ public class DiscountView extends LinearLayout {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_discount_entry, itemsView, false);
             ((TextView) itemView.findViewById(R.id.tvName)).setText(bean.getName());
             ((TextView) itemView.findViewById(R.id.tvStatus)).setText(onSaleTypes.contains(bean.getSales_type()) ? "抢购中" : "敬请期待");
-            GImageLoaderUtil.displayImage((ImageView) itemView.findViewById(R.id.ivIcon), bean.getImg());
+            GImageLoaderUtil.displayImage(itemView.findViewById(R.id.ivIcon), bean.getImg());
             itemsView.addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }

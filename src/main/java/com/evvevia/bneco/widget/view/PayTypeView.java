@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.coupon.CouponItemFragment;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.model.ItemModel;
 import com.evvevia.bneco.net.model.CouponModel;
@@ -176,7 +177,7 @@ public class PayTypeView extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.discountView: {
-                new Navigator(getContext()).toCoupon(1, REQUEST_CODE_DISCOUNT);
+                new Navigator(getContext()).toCoupon(CouponItemFragment.TYPE_SELECT, REQUEST_CODE_DISCOUNT);
                 break;
             }
             case R.id.tvDeduction: {

@@ -35,8 +35,8 @@ public class GNavBarPopupListView extends LinearLayout implements INavBarView {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_nav_bar_popup_list, this, true);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.navBarListView);
-        tvFunction = (TextView) findViewById(R.id.tvNavBarFunction);
+        RecyclerView recyclerView = findViewById(R.id.navBarListView);
+        tvFunction = findViewById(R.id.tvNavBarFunction);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ItemAdapter(context);

@@ -37,9 +37,9 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_nav_bar_popup_type_list, this, true);
-        RecyclerView groupView = (RecyclerView) findViewById(R.id.navBarGroupView);
-        RecyclerView listView = (RecyclerView) findViewById(R.id.navBarListView);
-        tvFunction = (TextView) findViewById(R.id.tvNavBarFunction);
+        RecyclerView groupView = findViewById(R.id.navBarGroupView);
+        RecyclerView listView = findViewById(R.id.navBarListView);
+        tvFunction = findViewById(R.id.tvNavBarFunction);
 
         groupView.setLayoutManager(new LinearLayoutManager(context));
         groupAdapter = new GroupAdapter(context);
