@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.personal.RegionActivity;
 import com.evvevia.bneco.base.BaseActivity;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.dev.manager.ManagerMrMo;
@@ -192,6 +193,6 @@ public class EditAddressActivity extends BaseActivity {
         // The stored tag is a String; it is converted to an int region id for the picker.
         int id = MNumberUtil.convertToint((String) regionView.getTag());
 
-        navigator.toRegion(REQUEST_CODE_SELECT_REGION, id, null, 1);
+        navigator.toRegion(RegionActivity.TYPE_PROVINCE, id, null, REQUEST_CODE_SELECT_REGION);
     }
 }

@@ -101,7 +101,7 @@ public class CollectionItemFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            CollectListModel.CollectItemModel model = (CollectListModel.CollectItemModel) data;
+            CollectListModel.CollectItemModel model = data;
             if (collectType == COLLECT_TYPE_SHOP) {
                 navigator.toShop(model.getSeller_id());
             } else if (collectType == COLLECT_TYPE_GOODS) {
@@ -110,8 +110,7 @@ public class CollectionItemFragment extends BaseFragment {
             }
         });
 
-        MEmptyView defaultEmptyView = new MEmptyView(getMContext());
-        refreshView.setEmptyView(defaultEmptyView);
+        refreshView.setEmptyView(new MEmptyView(getMContext()));
         refreshView.setOnMRefreshListener(view -> getData());
 
         recyclerView.setOnMLoadingMoreListener(v -> getData());

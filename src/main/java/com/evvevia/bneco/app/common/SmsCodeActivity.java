@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.wallet.SetPayPwdActivity;
 import com.evvevia.bneco.base.BaseActivity;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.dev.manager.ManagerMrMo;
@@ -154,7 +155,7 @@ public class SmsCodeActivity extends BaseActivity {
                 // Only recovery moves on to setting a pay password; identity check closes the
                 // screen with RESULT_OK. Nothing here handles a failed check.
                 if (type == TYPE_FIND_PAY_PWD) {
-                    new Navigator(getMContext()).toSetPayPwd(3);
+                    new Navigator(getMContext()).toSetPayPwd(SetPayPwdActivity.TYPE_FIND);
                 }
                 setResult(RESULT_OK);
                 finish();

@@ -72,7 +72,7 @@ public class CouponDetailActivity extends BaseActivity {
         nestFullListView.setAdapter(new NestFullListViewAdapter<String>(R.layout.item_coupon_use_info, descs) {
             @Override
             public void onBind(int pos, String bean, NestFullViewHolder holder) {
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
                 tvTitle.setText(bean);
             }
         });

@@ -59,8 +59,8 @@ public class GuideItemFragment extends BaseFragment {
         int count = getArguments().getInt(PARAMS_INT_COUNT, -1);
         // Only the last page shows the bottom menu with the confirm button; with the default count
         // of -1 no page matches and the menu stays hidden.
-        boolean isCurrentPosition = position == count - 1;
-        if (isCurrentPosition) bottomMenuView.setVisibility(View.VISIBLE);
+        boolean isLastPage = position == count - 1;
+        if (isLastPage) bottomMenuView.setVisibility(View.VISIBLE);
         else bottomMenuView.setVisibility(View.GONE);
 
         // Only indexes 0 to 2 have an image; any other position keeps whatever the layout sets.

@@ -98,11 +98,11 @@ public class HistoryItemFragment extends BaseFragment {
         adapter = new HistoryItemAdapter(getMContext(), resId);
         adapter.setOnItemClickListener(new MRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object o, int position) {
+            public void onItemClick(View view, Object data, int position) {
                 // The type is read again from the arguments so a click always follows the
                 // fragment's own type, as in the shop or goods branch below.
                 int type = getArguments().getInt(PARAMS_INT_TYPE);
-                HistoryModel.HistoryItemModel historyItemModel = (HistoryModel.HistoryItemModel) o;
+                HistoryModel.HistoryItemModel historyItemModel = (HistoryModel.HistoryItemModel) data;
                 if (type == TYPE_SHOP) navigator.toShop(historyItemModel.getSeller_id());
                 else navigator.toGoodsDetail(historyItemModel.getId());
             }

@@ -155,7 +155,7 @@ public class LifeServiceActivity extends BaseActivity<LifeServiceImpl> implement
         });
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            TourListModel.ListBeanX model = (TourListModel.ListBeanX) data;
+            TourListModel.ListBeanX model = data;
             navigator.toShop(model.getSeller_id());
         });
 
@@ -207,7 +207,7 @@ public class LifeServiceActivity extends BaseActivity<LifeServiceImpl> implement
             ((MHeaderSearchView) headerViewAble).setOnClickSearchListener(v -> {
                 // The typed text is trimmed and stored as the keyword, then autoRefresh reloads
                 // the first page with it.
-                keyword = headerViewAble.getTitleView().getText().toString().toString().trim();
+                keyword = headerViewAble.getTitleView().getText().toString().trim();
                 refreshView.autoRefresh();
             });
         }

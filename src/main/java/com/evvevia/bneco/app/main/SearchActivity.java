@@ -178,11 +178,11 @@ public class SearchActivity extends BaseActivity {
         adapter.addHeaderView(view);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
-        tvSearchHint = (TextView) view.findViewById(R.id.tvSearchHint);
+        tvSearchHint = view.findViewById(R.id.tvSearchHint);
         // Hot words are laid out four per row. Nested scrolling is off so the grid scrolls with
         // the outer list.
         GridLayoutManager layoutManager = new GridLayoutManager(getMContext(), 4, GridLayoutManager.VERTICAL, false);
-        hotSearch = (RecyclerView) view.findViewById(R.id.recyclerView);
+        hotSearch = view.findViewById(R.id.recyclerView);
         hotSearch.setLayoutManager(layoutManager);
         hotSearch.setNestedScrollingEnabled(false);
 

@@ -319,7 +319,7 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderImpl> impleme
             // closes.
             setResult(RESULT_OK);
             finish();
-        }else if (requestCode == 1111&&data!=null) {
+        }else if (requestCode == PayTypeView.REQUEST_CODE_DISCOUNT&&data!=null) {
             //优惠券
             CouponModel model= (CouponModel) data.getSerializableExtra("callback_model");
             payTypeView.setData(model);

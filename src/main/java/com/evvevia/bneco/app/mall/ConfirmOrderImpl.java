@@ -83,25 +83,25 @@ public class ConfirmOrderImpl extends BasePresenter<ConfirmOrderView> implements
             @Override
             public void onSuccess(String resultInfo) {
                 // Success and "confirming" both report status "1"; failure and cancel report "0".
-                navigator.toPayResult(orderId, "1", 2);
+                navigator.toPayResult(orderId, "1", ConfirmOrderActivity.REQUEST_CODE_PAY_RESULT);
             }
 
             @Override
             public void onConfirm(String resultInfo) {
                 MToast.show(getMContext(), "支付结果确认中");
-                navigator.toPayResult(orderId, "1", 2);
+                navigator.toPayResult(orderId, "1", ConfirmOrderActivity.REQUEST_CODE_PAY_RESULT);
             }
 
             @Override
             public void onFailure(String resultInfo) {
                 MToast.show(getMContext(), "支付失败");
-                navigator.toPayResult(orderId, "0", 2);
+                navigator.toPayResult(orderId, "0", ConfirmOrderActivity.REQUEST_CODE_PAY_RESULT);
             }
 
             @Override
             public void onCancel(String resultInfo) {
                 MToast.show(getMContext(), "支付取消");
-                navigator.toPayResult(orderId, "0", 2);
+                navigator.toPayResult(orderId, "0", ConfirmOrderActivity.REQUEST_CODE_PAY_RESULT);
             }
 
             @Override
@@ -278,7 +278,7 @@ public class ConfirmOrderImpl extends BasePresenter<ConfirmOrderView> implements
         orderAPI.toPay(addressId, listsId, payTypeId, date, timeId, couponId, cutMoney, new MHttpResponseImpl<ToPayModel>() {
 
             @Override
-            public void onSuccessResult(int i, ToPayModel model) {
+            public void onSuccessResult(int statusCode, ToPayModel model) {
                 orderId = model.getOrderid();
                 // Only 1 selects Alipay; any other value goes to WeChat.
                 if (payTypeId == 1) {

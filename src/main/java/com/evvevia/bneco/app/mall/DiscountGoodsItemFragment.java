@@ -137,7 +137,7 @@ public class DiscountGoodsItemFragment extends BaseFragment {
         recyclerView.enableAutoLoadView(false);
         recyclerView.setBackgroundColor(MResourseUtil.getColor(getMContext(), R.color.cl_f2f3f4));
         adapter.setOnItemClickListener((view, data, position) -> {
-            SalesGoodsListModel.ListBean goods = (SalesGoodsListModel.ListBean) data;
+            SalesGoodsListModel.ListBean goods = data;
             navigator.toGoodsDetail(goods.getId());
         });
         refreshView.setEmptyView(new MEmptyView(getMContext()));

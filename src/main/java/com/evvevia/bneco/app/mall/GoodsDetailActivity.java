@@ -248,7 +248,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl>
                 // Over the first 150dp of scroll the header title and divider fade in linearly: at
                 // y = 75dp the alpha is 0.5, and past 150dp they are fully shown.
                 if (y <= height) {
-                    float scale = (float) y / height;
+                    float scale = y / height;
                     tvHeaderTitle.setAlpha(scale);
                     headerLine.setAlpha(scale);
                     if (imageType != 0) {
@@ -462,17 +462,17 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl>
                     public void onBind(int pos,
                                        GoodsDetailModel.CommentListBean model,
                                        final NestFullViewHolder holder) {
-                        ImageView ivAvatar = (ImageView) holder.getView(R.id.ivAvatar);
+                        ImageView ivAvatar = holder.getView(R.id.ivAvatar);
                         GImageLoaderUtil.displayImageForAvatar(ivAvatar, model.getUser_pic());
                         holder.setText(R.id.tvTime, model.getCreate_date());
                         holder.setText(R.id.tvName, model.getUsername());
                         holder.setText(R.id.tvTitle, model.getComment());
                         holder.setText(R.id.tvNote, "规格：" + model.getTitle());
 
-                        TextView tvNote = (TextView) holder.getView(R.id.tvNote);
+                        TextView tvNote = holder.getView(R.id.tvNote);
                         isHideView(tvNote, MStringUtil.isEmpty(model.getTitle()));
 
-                        NestFullListView nestFullListView = (NestFullListView) holder.getView(R.id.nestFullListView);
+                        NestFullListView nestFullListView = holder.getView(R.id.nestFullListView);
                         final List<String> image = ProjectUtil.getImageList(model.getImg());
                         isHideView(nestFullListView, image.isEmpty());
                         nestFullListView.setAdapter(new NestFullListViewAdapter<String>(
@@ -485,7 +485,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl>
                                     String str, // 晒图地址
                                     NestFullViewHolder holder
                             ) {
-                                ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
+                                ImageView ivIcon = holder.getView(R.id.ivIcon);
                                 GImageLoaderUtil.displayImage(ivIcon, str);
 
                                 ivIcon.setOnClickListener(new NoDoubleClickListener() {

@@ -180,7 +180,7 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
         menuView.setAdapter(mallMenuAdapter);
         menuView.setNestedScrollingEnabled(false);
         mallMenuAdapter.setOnItemClickListener((view, data, position) -> {
-            CategoryModel model = (CategoryModel) data;
+            CategoryModel model = data;
             String searchType = getIntent().getStringExtra(PARAMS_OPTION_SEARCH_TYPE);
             // A category tap opens a new mall screen for that category and keeps this screen's
             // search type.
@@ -195,7 +195,7 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
         recyclerView.setAdapter(adapter);
         recyclerView.setOnMLoadingMoreListener(view -> getConditionData(false));
         adapter.setOnItemClickListener((view, data, position) -> {
-            ShopIndexModel.ListBean model = (ShopIndexModel.ListBean) data;
+            ShopIndexModel.ListBean model = data;
             navigator.toGoodsDetail(model.getId());
         });
         // This fires the PtrHandler set in onCreateM, whose onRefreshBegin loads the first page
@@ -245,7 +245,7 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
             ((MHeaderSearchView) headerViewAble).setOnClickSearchListener(v -> {
                 // The search text becomes the keyword. autoRefresh then runs onRefreshBegin, which
                 // clears the other filters but keeps this keyword.
-                keyword = headerViewAble.getTitleView().getText().toString().toString().trim();
+                keyword = headerViewAble.getTitleView().getText().toString().trim();
                 refreshView.autoRefresh();
             });
         }
@@ -283,8 +283,8 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
 
 
     private void initNavBarView() {
-        mNavBarView = (MNavBarView) findViewById(R.id.mNavBarView);
-        List<INavBarItemView> navBarData = ((MallImpl) getPresenter()).getNavBarItemData();
+        mNavBarView = findViewById(R.id.mNavBarView);
+        List<INavBarItemView> navBarData = getPresenter().getNavBarItemData();
 
         List<INavBarPopupView> listOperateView = new ArrayList<>();
         if (type == TYPE_MALL_GOODS) {

@@ -70,7 +70,7 @@ public class ReservationDeskActivity extends BaseActivity {
         // The click listener reads navigator when it fires, so assigning navigator after this line
         // in onCreateM still works.
         adapter.setOnItemClickListener((view, data, position) -> {
-            SellerInfoModel model = (SellerInfoModel) data;
+            SellerInfoModel model = data;
             navigator.toShopShopping(model.getId());
         });
 

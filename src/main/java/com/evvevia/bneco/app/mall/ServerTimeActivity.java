@@ -163,7 +163,7 @@ public class ServerTimeActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Selecting a date reloads the time grid for that date's title.
         adapter.setOnItemClickListener((view, data, position) -> {
-            ServerTimeModel.ModelBean model = (ServerTimeModel.ModelBean) data;
+            ServerTimeModel.ModelBean model = data;
             adapter.select(model);
             getTime(model.getTitle());
         });
@@ -179,7 +179,7 @@ public class ServerTimeActivity extends BaseActivity {
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         timeView.setLayoutManager(layoutManager);
         adapterTime.setOnItemClickListener((view, data, position) -> {
-            ServerTimeModel.TimeModelBean model = (ServerTimeModel.TimeModelBean) data;
+            ServerTimeModel.TimeModelBean model = data;
             adapterTime.select(model);
         });
     }

@@ -225,8 +225,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailImpl> implements 
             case R.id.ivCall: {
                 // The call only starts once CALL_PHONE is granted. If it is denied, a toast asks
                 // the user to enable it.
-                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
-                    if (aBoolean) {
+                rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                    if (granted) {
                         // The number comes from the tag set in setShopDetailData. Before data
                         // loads the tag is null and an empty string is passed.
                         String phoneNumber = "";

@@ -81,7 +81,7 @@ public class ShopGoodsFragment extends BaseFragment {
         // all data arrives at once through setData.
         recyclerView.enableAutoLoadView(false);
         adapter.setOnItemClickListener((view, data, position) -> {
-            SellerInfoModel.SendListBean model = (SellerInfoModel.SendListBean) data;
+            SellerInfoModel.SendListBean model = data;
             navigator.toGoodsDetail(model.getId());
         });
 

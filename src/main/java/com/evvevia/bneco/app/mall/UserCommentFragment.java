@@ -163,7 +163,7 @@ public class UserCommentFragment extends BaseFragment {
                         @Override
                         public View getView(FlowLayout parent, int position, CategoryModel model) {
                             View view = layoutInflater.inflate(R.layout.item_shop_comment_filter, flowLayout, false);
-                            TextView btnItem = (TextView) view.findViewById(R.id.btnItem);
+                            TextView btnItem = view.findViewById(R.id.btnItem);
                             btnItem.setText(model.getName());
                             btnItem.setSelected(model.isSelect());
                             return view;

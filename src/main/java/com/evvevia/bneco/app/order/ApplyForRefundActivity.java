@@ -391,9 +391,9 @@ public class ApplyForRefundActivity extends BaseActivity {
                 R.layout.item_goods_refund, list) {
             @Override
             public void onBind(int position, ApplyForRefundGoodsModel model, NestFullViewHolder holder) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                TextView tvPrice = (TextView) holder.getView(R.id.tvPrice);
+                ImageView ivIcon = holder.getView(R.id.ivIcon);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
+                TextView tvPrice = holder.getView(R.id.tvPrice);
 
                 tvTitle.setText(model.getGoods_name());
                 holder.setText(R.id.tvOptions, model.getOptionname());

@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailImpl> implement
         nestFullListView.setAdapter(new NestFullListViewAdapter<OrderDetailModel.ListBean>(R.layout.item_goods, model.getList()) {
             @Override
             public void onBind(int pos, OrderDetailModel.ListBean goodsModel, NestFullViewHolder holder) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
+                ImageView ivIcon = holder.getView(R.id.ivIcon);
                 GImageLoaderUtil.displayImage(ivIcon, goodsModel.getImg());
                 holder.setText(R.id.tvTitle, goodsModel.getGoods_name());
                 holder.setText(R.id.tvOptions, goodsModel.getOptionname());
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailImpl> implement
         exchangeCodeListView.setAdapter(new NestFullListViewAdapter<OrderDetailModel.CodeListBean>(R.layout.item_exchange_code, model.getCode_list()) {
             @Override
             public void onBind(int pos, OrderDetailModel.CodeListBean goodsModel, NestFullViewHolder holder) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.ivQrCode);
+                ImageView ivIcon = holder.getView(R.id.ivQrCode);
                 GImageLoaderUtil.displayImage(ivIcon, goodsModel.getQr());
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringUtils.Builder()
@@ -507,7 +507,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailImpl> implement
                         .setForegroundColor(MResourseUtil.getColor(getMContext(), R.color.theme))
                         .create();
 
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
                 tvTitle.setText(spannableStringBuilder);
 
                 List<String> imageLists = new ArrayList<>();

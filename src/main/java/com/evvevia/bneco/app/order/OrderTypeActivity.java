@@ -61,7 +61,7 @@ public class OrderTypeActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            ItemModel itemModel = (ItemModel) data;
+            ItemModel itemModel = data;
 
             // The item's id, not its position, becomes the data type, and status "-1" shows all
             // statuses of that type.

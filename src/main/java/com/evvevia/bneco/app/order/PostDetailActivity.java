@@ -137,7 +137,7 @@ public class PostDetailActivity extends BaseActivity {
         // orderId may be null if the extra was never put; it is passed on unchanged.
         orderAPI.getShippingDetail(orderId, new MHttpResponseImpl<ShippingDetailModel>() {
             @Override
-            public void onSuccessResult(int i, ShippingDetailModel shippingDetailModel) {
+            public void onSuccessResult(int statusCode, ShippingDetailModel shippingDetailModel) {
 
                 PostDetailActivity.this.setData(shippingDetailModel);
 

@@ -125,7 +125,7 @@ public class RefundDetailActivity extends BaseActivity {
 
         orderAPI.getRefundDetail(orderId, new MHttpResponseImpl<RefundDetailModel>() {
             @Override
-            public void onSuccessResult(int i, RefundDetailModel refundDetailModel) {
+            public void onSuccessResult(int statusCode, RefundDetailModel refundDetailModel) {
 
                 RefundDetailModel.RefundDataBean refundData = refundDetailModel.getRefundData();
 

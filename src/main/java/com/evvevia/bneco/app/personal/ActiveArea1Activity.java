@@ -64,10 +64,10 @@ public class ActiveArea1Activity extends BaseActivity {
         adapter = new ActiveAreaAdapter(getMContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
-            InterestedModel.ListBean model = (InterestedModel.ListBean) data;
+            InterestedModel.ListBean model = data;
             // Hands the picked area's id, name and set name on to the edit screen; the result
             // comes back through onActivityResult.
-            navigator.toUpdatePersonalData(1, model.getId(), model.getName(), model
+            navigator.toUpdatePersonalData(UpdatePersonalInfoActivity.TYPE_HOBBY, model.getId(), model.getName(), model
                     .getSet_name(), 1);
         });
         refreshView.setEmptyView(new MEmptyView(getMContext()));

@@ -148,8 +148,8 @@ public class EditMorePersonalDataActivity extends BaseActivity<EditMorePersonalD
             case R.id.hometownView:
                 // The hometown tag holds the province id as text; it is set from getProvince() or
                 // from a region callback.
-                int type = MNumberUtil.convertToint((String) hometownView.getTag());
-                navigator.toRegion(1, type, null, REQUEST_CODE_UPDATE_HOMETOWN);
+                int id = MNumberUtil.convertToint((String) hometownView.getTag());
+                navigator.toRegion(RegionActivity.TYPE_PROVINCE, id, null, REQUEST_CODE_UPDATE_HOMETOWN);
                 break;
 
             case R.id.industryView:

@@ -161,7 +161,7 @@ public class EditPersonalDataActivity extends BaseActivity<EditPersonalDataImpl>
                         });
                 break;
             case R.id.nickNameView: //修改呢称
-                navigator.toUpdatePersonalData(0, nickNameView.getValues(), REQUEST_CODE_UPDATE_NICKNAME);
+                navigator.toUpdatePersonalData(UpdatePersonalInfoActivity.TYPE_NICK_NAME, nickNameView.getValues(), REQUEST_CODE_UPDATE_NICKNAME);
                 break;
             case R.id.qrCodeView: //我的二维码
                 navigator.toMyQrCode(REQUEST_CODE_UPDATE_QR_CODE);
@@ -176,8 +176,8 @@ public class EditPersonalDataActivity extends BaseActivity<EditPersonalDataImpl>
                 navigator.toUpdateSex(isBoy, REQUEST_CODE_UPDATE_SEX);
                 break;
             case R.id.areaView: //地区
-                navigator.toRegion(5,
-                        2,
+                navigator.toRegion(RegionActivity.ADDRESS_TYPE_ACTIVE_AREA,
+                        RegionActivity.TYPE_CITY,
                         0, null, REQUEST_CODE_UPDATE_AREA);
                 break;
             case R.id.signView: //个人签名

@@ -87,7 +87,7 @@ public class EditPersonalDataImpl extends BasePresenter<EditPersonalDataView> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This passes when either condition holds, so a 188 result is read even when the picker
         // was cancelled.
-        if (resultCode == -1 || requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 188) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             list.clear();
             list.addAll(result);

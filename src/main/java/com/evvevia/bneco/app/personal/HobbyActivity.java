@@ -71,10 +71,10 @@ public class HobbyActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
             //跳转编辑、修改兴趣爱好
-            InterestedModel.ListBean model = (InterestedModel.ListBean) data;
+            InterestedModel.ListBean model = data;
             // Request code 1 is the one onActivityResult answers; any OK result carrying data is
             // passed up and closes this list.
-            navigator.toUpdatePersonalData(1, model.getId(), model.getName(), model.getSet_name(),
+            navigator.toUpdatePersonalData(UpdatePersonalInfoActivity.TYPE_HOBBY, model.getId(), model.getName(), model.getSet_name(),
                     1);
         });
 

@@ -63,7 +63,7 @@ public class JobOrIndustryActivity extends BaseActivity<JobOrIndustryImpl> imple
         // Tapping a row saves immediately; there is no separate confirm step, and the chosen type
         // decides what is saved.
         adapter.setOnItemClickListener((view, data, position) -> {
-            JobOrIndustryListModel.ListBean model = (JobOrIndustryListModel.ListBean) data;
+            JobOrIndustryListModel.ListBean model = data;
             getPresenter().save(type, model.getId(), model.getName());
         });
 

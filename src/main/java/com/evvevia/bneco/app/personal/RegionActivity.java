@@ -160,7 +160,7 @@ public class RegionActivity extends BaseActivity {
         }
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            RegionModel.ListBean model = (RegionModel.ListBean) data;
+            RegionModel.ListBean model = data;
             adapter.select(model.getId());
             // The address-type modes are checked before type, so in those modes a tap always ends
             // the pick and never opens the next level.

@@ -53,7 +53,7 @@ public class CheckPSValuesActivity extends BaseActivity {
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Action 0 is IME_ACTION_UNSPECIFIED, which some keyboards and hardware Enter report
             // instead of SEARCH; accepting both makes either one start a search.
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 keyword = edtSearch.getText().toString().trim();
                 MKeyboardUtil.hideKeyboard(edtSearch);
                 getConditionData(true);

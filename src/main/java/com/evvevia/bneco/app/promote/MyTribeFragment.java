@@ -95,9 +95,9 @@ public class MyTribeFragment extends BaseFragment {
         View headView = LayoutInflater.from(getMContext()).inflate(R.layout.view_header_my_tribe, null);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headView.setLayoutParams(lp);
-        edtSearch = (EditText) headView.findViewById(R.id.edtSearch);
+        edtSearch = headView.findViewById(R.id.edtSearch);
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 MKeyboardUtil.hideKeyboard(edtSearch);
                 keyword = edtSearch.getText().toString().trim();
                 // Marks a new query so the list restarts at the first page, not appended to the
@@ -108,8 +108,8 @@ public class MyTribeFragment extends BaseFragment {
             }
             return false;
         });
-        tvSortTime = (TextView) headView.findViewById(R.id.tvSortTime);
-        tvSortCount = (TextView) headView.findViewById(R.id.tvSortCount);
+        tvSortTime = headView.findViewById(R.id.tvSortTime);
+        tvSortCount = headView.findViewById(R.id.tvSortCount);
         // For the weekly spending type the first sort button gets a different caption and the
         // search box is hidden, so keyword stays empty in that mode.
         if (type == TYPE_THIS_WEEK_COST) {

@@ -131,8 +131,8 @@ public class PromoteActivity extends BaseActivity<PromoteImpl> implements Promot
         String[] titles = new String[]{"推广总览", "我的部落", "本周消费"};
         list = new ArrayList();
         promotePandectFragment = PromotePandectFragment.getInstance();
-        myTribeFragment = MyTribeFragment.getInstance(0);
-        thisWeekCostFragment = MyTribeFragment.getInstance(1);
+        myTribeFragment = MyTribeFragment.getInstance(MyTribeFragment.TYPE_MY_TRIBE);
+        thisWeekCostFragment = MyTribeFragment.getInstance(MyTribeFragment.TYPE_THIS_WEEK_COST);
         list.add(promotePandectFragment);
         list.add(myTribeFragment);
         list.add(thisWeekCostFragment);

@@ -79,10 +79,10 @@ public class PromoteRecordActivity extends BaseActivity {
         userAPI.pvRecord(gTurnPage.getNextPage(),
                 new MHttpResponseImpl<PVRecordListModel>() {
                     @Override
-                    public void onSuccessResult(int statusCode, PVRecordListModel takeMoneyListModel) {
+                    public void onSuccessResult(int statusCode, PVRecordListModel pvRecordListModel) {
                         // The whole page model goes to gTurnPage, which places it into the
                         // adapter.
-                        gTurnPage.setObject(takeMoneyListModel);
+                        gTurnPage.setObject(pvRecordListModel);
                     }
 
                     @Override

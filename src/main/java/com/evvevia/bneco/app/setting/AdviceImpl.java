@@ -60,8 +60,8 @@ public class AdviceImpl extends BasePresenter<AdviceView> implements AdvicePrese
         String filePath = "";
         if (uploadList.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (String filePath1 : uploadSuccessList) {
-                stringBuilder.append(filePath1);
+            for (String url : uploadSuccessList) {
+                stringBuilder.append(url);
                 stringBuilder.append(",");
             }
             // Drops the trailing comma, e.g. "a,b," becomes "a,b"; with no URLs the string stays

@@ -125,8 +125,8 @@ public class TourItemFragment extends BaseFragment {
         // whether to replace the list or append to it.
         playAPI.playIndex(type, categoryPId, categoryId, gTurnPage.getNextPage(), new MHttpResponseImpl<TourListModel>() {
             @Override
-            public void onSuccessResult(int statusCode, TourListModel myTribeModel) {
-                gTurnPage.setObject(myTribeModel);
+            public void onSuccessResult(int statusCode, TourListModel model) {
+                gTurnPage.setObject(model);
             }
 
             @Override

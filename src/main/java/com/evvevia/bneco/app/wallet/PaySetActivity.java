@@ -52,7 +52,7 @@ public class PaySetActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tvUpdatePwd:
-                navigator.toSetPayPwd(1);
+                navigator.toSetPayPwd(SetPayPwdActivity.TYPE_UPDATE);
                 break;
             case R.id.tvFindPwd:
                 navigator.toFindPayPwd();

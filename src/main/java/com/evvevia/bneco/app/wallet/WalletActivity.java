@@ -145,7 +145,7 @@ public class WalletActivity extends BaseActivity {
                 } else {
                     //先验证身份再设置密码
                     if (isCheckIdentity) {
-                        navigator.toSetPayPwd(0, null, REQUEST_CODE_INIT_PWD);
+                        navigator.toSetPayPwd(SetPayPwdActivity.TYPE_SET, null, REQUEST_CODE_INIT_PWD);
                     } else {
                         navigator.toCheckIdentity(REQUEST_CODE_CHECK_IDENTITY);
                     }

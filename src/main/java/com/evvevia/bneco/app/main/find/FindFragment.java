@@ -110,7 +110,7 @@ public class FindFragment extends BaseFragment<FindImpl> implements FindView {
         adapter.setOnItemClickListener((view, data, position) -> {
             // The click data is cast without a check, so this adapter must only ever deliver
             // SellerInfoModel items.
-            SellerInfoModel model = (SellerInfoModel) data;
+            SellerInfoModel model = data;
             navigator.toShop(model.getSeller_id());
         });
     }
@@ -125,7 +125,7 @@ public class FindFragment extends BaseFragment<FindImpl> implements FindView {
         adapter.setOnItemClickListener((view, data, position) -> {
             // Both lists are cast to NewHelpBean, so the hot list's items must also be of that
             // type or the click throws ClassCastException.
-            FindIndexModel.NewHelpBean newHelpBean = (FindIndexModel.NewHelpBean) data;
+            FindIndexModel.NewHelpBean newHelpBean = data;
             navigator.toPublicBenefitDetail(newHelpBean.getId());
         });
     }

@@ -22,6 +22,8 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.adapter.HomeGoodsAdapter;
 import com.evvevia.bneco.adapter.HomeRecommendAdapter;
 import com.evvevia.bneco.adapter.MallMenuAdapter;
+import com.evvevia.bneco.app.main.indexMall.ProjectListActivity;
+import com.evvevia.bneco.app.personal.RegionActivity;
 import com.evvevia.bneco.base.BaseFragment;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.LocationData;
@@ -197,7 +199,7 @@ public class HomeFragment extends BaseFragment<HomeImpl> implements HomeView {
         hotMenuView.setNestedScrollingEnabled(false);
 
         mallMenuAdapter.setOnItemClickListener((view, data, position) -> {
-            CategoryModel model = (CategoryModel) data;
+            CategoryModel model = data;
             navigator.toTour(1, model.getId(), model.getName());
         });
 
@@ -213,16 +215,16 @@ public class HomeFragment extends BaseFragment<HomeImpl> implements HomeView {
         recommendView.setNestedScrollingEnabled(false);
 
         homeRecommendAdapter.setOnItemClickListener((view, data, position) -> {
-            HomeModel.ProjectModel model = (HomeModel.ProjectModel) data;
+            HomeModel.ProjectModel model = data;
             // Url types map to list types as "1" (goods) to 2, "2" (shop) to 1 and "3" to 4. Any
             // other value keeps the default of 2.
-            int type = 2;
+            int type = ProjectListActivity.TYPE_GOODS;
             if ("1".equals(model.getUrl_type())) {//商品
-                type = 2;
+                type = ProjectListActivity.TYPE_GOODS;
             } else if ("2".equals(model.getUrl_type())) {//店铺
-                type = 1;
+                type = ProjectListActivity.TYPE_SHOP;
             } else if ("3".equals(model.getUrl_type())) {
-                type = 4;
+                type = ProjectListActivity.TYPE_OTHER;
             }
             navigator.toProjectList(type, String.valueOf(model.getId()));
         });
@@ -242,7 +244,7 @@ public class HomeFragment extends BaseFragment<HomeImpl> implements HomeView {
         recyclerView.setNestedScrollingEnabled(false);
 
         adapter.setOnItemClickListener((view, data, position) -> {
-            GoodsDetailModel model = (GoodsDetailModel) data;
+            GoodsDetailModel model = data;
             navigator.toGoodsDetail(model.getId());
         });
 
@@ -261,7 +263,7 @@ public class HomeFragment extends BaseFragment<HomeImpl> implements HomeView {
             case R.id.tvMenuLeft://所在区域
                 // The region picker returns its choice in the "callback" extra, which
                 // onActivityResult shows in tvMenuLeft.
-                navigator.toRegion(6, 2, 0, null, REQUEST_CODE_UPDATE_AREA);
+                navigator.toRegion(RegionActivity.ADDRESS_TYPE_SELECT_CITY, RegionActivity.TYPE_CITY, 0, null, REQUEST_CODE_UPDATE_AREA);
                 break;
             case R.id.tvMenuRightOne://扫一扫
                 rxPermissions.request(Manifest.permission.CAMERA)

@@ -25,6 +25,7 @@ import com.evvevia.bneco.adapter.HotMenuAdapter;
 import com.evvevia.bneco.adapter.MallIndexAdapter;
 import com.evvevia.bneco.adapter.MallMenuAdapter;
 import com.evvevia.bneco.adapter.VipAdapter;
+import com.evvevia.bneco.app.mall.MallActivity;
 import com.evvevia.bneco.base.BaseFragment;
 import com.evvevia.bneco.common.GTurnPage;
 import com.evvevia.bneco.common.Navigator;
@@ -298,7 +299,7 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
             CategoryModel categoryModel = (CategoryModel)data;
             // A menu tap opens the mall filtered by the tapped category's id. The other arguments
             // are fixed.
-            navigator.toMall(0,"1","",null,categoryModel.getId(),"",true,"1");
+            navigator.toMall(MallActivity.TYPE_MALL_GOODS,"1","",null,categoryModel.getId(),"",true,"1");
         });
     }
 

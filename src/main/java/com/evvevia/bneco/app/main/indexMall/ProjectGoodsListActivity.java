@@ -100,14 +100,14 @@ public class ProjectGoodsListActivity extends BaseActivity {
     View headerView =
         LayoutInflater.from(getMContext()).inflate(R.layout.view_header_project_list, null, false);
     adapter.addHeaderView(headerView);
-    tvHeaderTitle = (TextView) headerView.findViewById(R.id.tvTitle);
-    ivHeaderIcon = (ImageView) headerView.findViewById(R.id.ivIcon);
+    tvHeaderTitle = headerView.findViewById(R.id.tvTitle);
+    ivHeaderIcon = headerView.findViewById(R.id.ivIcon);
   }
 
   private void getData() {
     // If the extra is absent this is null, and it is passed to the request unchanged.
     String id = getIntent().getStringExtra(PARAMS_ID);
-    homeAPI.getProjectList(2, id, new MHttpResponseImpl<ProjectListModel>() {
+    homeAPI.getProjectList(TYPE_GOODS, id, new MHttpResponseImpl<ProjectListModel>() {
 
       @Override public void onSuccessResult(int statusCode, ProjectListModel model) {
         // The page helper gets the model before the header fields are read from it.

@@ -102,13 +102,13 @@ public class ProjectListActivity extends BaseActivity {
 		recyclerView.setAdapter(adapter);
 		recyclerView.setBackgroundColor(MResourseUtil.getColor(getMContext(), R.color.cl_f3f3f3));
 		adapter.setOnItemClickListener((view, data, position) -> {
-			ProjectListModel.ListBean model = (ProjectListModel.ListBean) data;
+			ProjectListModel.ListBean model = data;
 			// Only types 1 (open the seller's shop) and 2 (open the goods detail) navigate; any
 			// other or unparsable type makes the click do nothing.
 			int type = MNumberUtil.convertToint(model.getType());
-			if ( 1 == type ) {
+			if ( TYPE_SHOP == type ) {
 				navigator.toShop(model.getSeller_id());
-			} else if ( 2 == type ) {
+			} else if ( TYPE_GOODS == type ) {
 				navigator.toGoodsDetail(model.getId());
 			}
 		});

@@ -88,7 +88,7 @@ public class MyPublicBenefitItemFragment extends BaseFragment {
         adapter = new MyPublicBenefitAdapter(getMContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
-            HelpDetailModel modle = (HelpDetailModel) data;
+            HelpDetailModel modle = data;
             // Items are cast to HelpDetailModel; the adapter must hold only that type.
             navigator.toPublicBenefitDetail(modle.getId());
         });

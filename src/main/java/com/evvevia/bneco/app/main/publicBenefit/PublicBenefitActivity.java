@@ -104,8 +104,7 @@ public class PublicBenefitActivity extends BaseActivity<PublicBenefitActImpl>
         onOffsetChangedListener = (appBarLayout1, verticalOffset) -> {
             // An offset of 0 means the app bar is fully expanded. Any scroll makes it negative and
             // turns pull-to-refresh off.
-            boolean z = verticalOffset == 0;
-            refreshView.setEnableRefresh(z);
+            refreshView.setEnableRefresh(verticalOffset == 0);
         };
         appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener);
     }
@@ -163,7 +162,7 @@ public class PublicBenefitActivity extends BaseActivity<PublicBenefitActImpl>
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
             // Assumes every adapter item is a HelpDetailModel.
-            HelpDetailModel modle = (HelpDetailModel) data;
+            HelpDetailModel modle = data;
             navigator.toPublicBenefitDetail(modle.getId());
         });
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.adapter.MallMenuAdapter;
+import com.evvevia.bneco.app.personal.RegionActivity;
 import com.evvevia.bneco.base.BaseFragment;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.LocationData;
@@ -137,7 +138,7 @@ public class ServerFragment extends BaseFragment<ServerImpl> implements ServerVi
 		lifeServerView.setAdapter(mallMenuAdapter);
 		lifeServerView.setNestedScrollingEnabled(false);
 		mallMenuAdapter.setOnItemClickListener((view, data, position) -> {
-			CategoryModel model = (CategoryModel) data;
+			CategoryModel model = data;
 			// Category id "364" goes to the reservation desk; every other category opens the tour
 			// list with the category id and name.
 			if ("364".equals(model.getId())) {
@@ -168,7 +169,7 @@ public class ServerFragment extends BaseFragment<ServerImpl> implements ServerVi
 				navigator.toSearch("4");
 				break;
 			case R.id.tvMenuLeft:
-				navigator.toRegion(6, 2, 0, null, 8);
+				navigator.toRegion(RegionActivity.ADDRESS_TYPE_SELECT_CITY, RegionActivity.TYPE_CITY, 0, null, 8);
 				break;
 			case R.id.tvMenuRightOne:
 				// The scanner opens only once camera permission is granted; a denial shows a toast

@@ -215,9 +215,7 @@ public class WelfareDetailActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tvAddress:
-                // The request code 1 must match REQUEST_CODE_SELECT_ADDRESS, or onActivityResult
-                // never receives the chosen address.
-                navigator.toAddress(true, 1);
+                navigator.toAddress(true, REQUEST_CODE_SELECT_ADDRESS);
                 break;
             case R.id.tvChange:
                 exchangeGoods(goodsDetailModel);

@@ -73,8 +73,8 @@ public class GoodsCommentActivity extends BaseActivity {
         recyclerView.enableAutoLoadView(false);
         adapter.setOnItemClickListener(new MRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object obj, int position) {
-                OrderDetailModel.ListBean model = (OrderDetailModel.ListBean) obj;
+            public void onItemClick(View view, Object data, int position) {
+                OrderDetailModel.ListBean model = (OrderDetailModel.ListBean) data;
                 // Is_comment equal to "1" marks a reviewed item; any other value, including null,
                 // allows reviewing.
                 if ("1".equals(model.getIs_comment())) {
@@ -107,10 +107,10 @@ public class GoodsCommentActivity extends BaseActivity {
         String orderId = getIntent().getStringExtra(PARAMS_ORDER_ID);
         orderAPI.getOrderDetail(orderId, new MHttpResponseImpl<OrderDetailModel>() {
             @Override
-            public void onSuccessResult(int statusCode, OrderDetailModel baseModelResultModel) {
+            public void onSuccessResult(int statusCode, OrderDetailModel orderDetailModel) {
                 // The second argument true appears to replace the current items, so repeated loads
                 // do not duplicate rows.
-                adapter.addItem(baseModelResultModel.getList(), true);
+                adapter.addItem(orderDetailModel.getList(), true);
             }
 
             @Override

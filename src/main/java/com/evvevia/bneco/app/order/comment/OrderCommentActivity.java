@@ -93,7 +93,7 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentImpl> impleme
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 canSave();
             }
         });
